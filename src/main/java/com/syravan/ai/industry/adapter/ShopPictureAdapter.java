@@ -1,0 +1,175 @@
+package com.syravan.ai.industry.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.syravan.ai.industry.R;
+import com.syravan.ai.industry.bean.Image;
+import com.ixririo.mapclient.AliUtils.AliMapTool;
+import com.ixririo.mapclient.bean.Location;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a shop's photos from Image urls. Tap and long press are reported to the listener with the
+ * item and its adapter position.
+ */
+public class ShopPictureAdapter extends BaseAdapter<Image, ShopPictureAdapter.ViewHolder> {
+
+    AliMapTool aliMapTool;
+    Location location;
+    private Context context;
+    private List<Image> data;
+
+    private OnItemClickListener<Image> mListener;
+
+    public ShopPictureAdapter(Context context, List<Image> data, OnItemClickListener<Image> listener) {
+        this.context = context;
+        this.data = data;
+        this.mListener = listener;
+    }
+
+    @Override
+    public void setData(List<Image> list) {
+
+        // Keeps the caller's list itself, so later add, clear and delete calls change that same
+        // list. A null list shows no rows.
+        this.data = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void addData(List<Image> list) {
+
+        if (list != null && list.size() > 0) {
+
+            if (data == null) {
+
+                // A null list is replaced only when there is something to add, so adding an empty
+                // or null list leaves it null.
+                data = new ArrayList<>();
+            }
+
+            data.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void clearData() {
+
+        if (this.data != null) {
+
+            this.data.clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void deleteData(int position) {
+
+        if (this.data != null) {
+
+            // There is no header row here, so the adapter position is the data index.
+            this.data.remove(position);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public List<Image> getData() {
+        return this.data;
+    }
+
+    @NonNull
+    @Override
+    public ShopPictureAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+
+        // Casts the stored context to Activity, so this adapter must be built with an Activity or
+        // this throws ClassCastException.
+        autoSize((Activity) context);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shop_detail_photo, null);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ShopPictureAdapter.ViewHolder holder, int position) {
+
+        final Image item = data.get(position);
+
+        RequestOptions options = new RequestOptions()
+            .placeholder(R.mipmap.default_icon)
+            .error(R.mipmap.default_icon)
+            .fallback(R.mipmap.default_icon);
+
+        // Null and empty urls are both passed to Glide as "". The default icon covers the loading,
+        // failure and null-model cases.
+        String path = TextUtils.isEmpty(item.url) ? "" : item.url;
+        Glide.with(context)
+            .load(path)
+            .apply(options)
+            .into(holder.ivCover);
+
+        holder.item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (mListener != null) {
+
+                    mListener.onItemClick(null, holder.itemView, position, item);
+                }
+            }
+        });
+
+        holder.item.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+
+                if (mListener != null) {
+
+                    // Returns the listener's answer so it decides whether the long press is
+                    // consumed. With no listener it returns false.
+                    return mListener.onItemLongClick(null, holder.itemView, position, item);
+                }
+
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void bindView(RecyclerView recyclerView) {
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as no items.
+        return data == null ? 0 : data.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView ivCover;
+        public View item;
+
+        public ViewHolder(View v) {
+            super(v);
+
+            ivCover = v.findViewById(R.id.iv_cover);
+            item = v.findViewById(R.id.itemView);
+        }
+    }
+}

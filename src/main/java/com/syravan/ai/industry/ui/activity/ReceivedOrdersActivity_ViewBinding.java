@@ -1,0 +1,44 @@
+package com.syravan.ai.industry.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syravan.ai.industry.R;
+import com.syravan.ai.industry.widget.GuideBar;
+import com.syravan.ai.industry.widget.indicatior.TagIndicator;
+
+/**
+ * Binds guideBar and indicator only. There are no click bindings, so unbind just clears the two
+ * fields.
+ */
+public class ReceivedOrdersActivity_ViewBinding implements Unbinder {
+    private ReceivedOrdersActivity target;
+
+    @UiThread
+    public ReceivedOrdersActivity_ViewBinding(ReceivedOrdersActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ReceivedOrdersActivity_ViewBinding(ReceivedOrdersActivity target, View source) {
+        this.target = target;
+
+        target.guideBar = Utils.findRequiredViewAsType(source, R.id.guideBar, "field 'guideBar'", GuideBar.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'indicator'", TagIndicator.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ReceivedOrdersActivity target = this.target;
+        // Calling unbind a second time throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.guideBar = null;
+        target.indicator = null;
+    }
+}
