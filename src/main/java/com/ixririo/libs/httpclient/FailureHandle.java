@@ -40,6 +40,8 @@ public class FailureHandle {
                         Toast.makeText(context, errorMessage.message, Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    Toast.makeText(context, "请求失败，请重试", Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     Toast.makeText(context, "请求失败，请重试", Toast.LENGTH_SHORT).show();
                     return;
