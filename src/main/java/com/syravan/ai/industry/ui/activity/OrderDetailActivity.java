@@ -36,7 +36,6 @@ import com.syravan.ai.industry.ui.activity.base.BasePresenterActivity;
 import com.syravan.ai.industry.ui.contact.RepairOrderDeatailContract;
 import com.syravan.ai.industry.utils.EasyDateUtils;
 import com.syravan.ai.industry.utils.EventUtils;
-import com.syravan.ai.industry.utils.NaviUtils;
 import com.syravan.ai.industry.utils.ToastMaster;
 import com.syravan.ai.industry.widget.GuideBar;
 import com.syravan.ai.industry.widget.MorePopwindow;
@@ -44,6 +43,7 @@ import com.syravan.ai.industry.widget.dialog.OrderSuccessDialog;
 import com.syravan.ai.industry.widget.dialog.TipDialog;
 import com.stx.xhb.xbanner.XBannerUtils;
 import com.ixririo.mapclient.AliUtils.AliMapTool;
+import com.ixririo.mapclient.NaviUtils;
 import com.ixririo.mapclient.bean.Location;
 
 import java.util.ArrayList;
@@ -625,10 +625,7 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
         // REF_USER is received but currently has no effect on this screen.
-        switch (event.eId) {
-            case EventUtils.REF_USER:
-
-                break;
+        if (EventUtils.REF_USER == event.eId) {
         }
     }
 }

@@ -208,7 +208,7 @@ public class PersonalActivity extends BaseActivity {
                 }
                 // Square crop, at most 300 by 300 pixels, shown in CutActivity. The result returns
                 // with Crop.REQUEST_CROP.
-                Crop.of(fromFile, toFile).withAspect(1, 1).withMaxSize(300, 300).start(this, CutActivity.class);
+                startActivityForResult(Crop.of(fromFile, toFile).withAspect(1, 1).withMaxSize(300, 300).getIntent(this).setClass(this, CutActivity.class), Crop.REQUEST_CROP);
 
             } else if (103 == requestCode) {
                 file = picturePickUtils.getPictureFile(this, null, requestCode, data);
