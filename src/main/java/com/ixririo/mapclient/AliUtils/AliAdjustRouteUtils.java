@@ -61,6 +61,6 @@ public class AliAdjustRouteUtils implements TraceListener {
     @Override
     public void onFinished(int linkeid, List<LatLng> linkepoints, int totaldistance, int totaltime) {
         if (null != listener)
-            listener.onSuccess(linkeid, AliDataAdapter.transferAliLocation(linkepoints), totaldistance);
+            listener.onSuccess(linkeid, AliDataAdapter.transferAliLocation(linkepoints), linkeid);
     }
 }

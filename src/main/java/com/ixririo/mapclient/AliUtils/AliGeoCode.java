@@ -53,11 +53,11 @@ public class AliGeoCode extends GeoCode implements GeocodeSearch.OnGeocodeSearch
     }
 
     @Override
-    public void getLocationByName(Context context, String name, String district, OnSearchGeoCodeListener listener) {
+    public void getLocationByName(Context context, String cityName, String address, OnSearchGeoCodeListener listener) {
         this.listener = listener;
         GeocodeSearch geocoderSearch = new GeocodeSearch(context);
         geocoderSearch.setOnGeocodeSearchListener(this);
-        GeocodeQuery query = new GeocodeQuery(name, district);
+        GeocodeQuery query = new GeocodeQuery(address, cityName);
         geocoderSearch.getFromLocationNameAsyn(query);
     }
 

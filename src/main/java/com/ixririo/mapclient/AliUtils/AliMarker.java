@@ -83,7 +83,7 @@ public class AliMarker implements IMarker {
 
     @Override
     public boolean isInfoWindowEnable() {
-        return marker.isInfoWindowShown();
+        return marker.isInfoWindowEnable();
     }
 
     @Override

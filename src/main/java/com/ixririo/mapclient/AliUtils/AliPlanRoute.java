@@ -83,11 +83,11 @@ public class AliPlanRoute extends PlanRoute implements RouteSearch.OnRouteSearch
         if(listener != null){
             // Success is reported as 0 and other codes pass through. On failure, distance,
             // duration and cost stay 0.
-            listener.onCalculateRoute(i == AMapException.CODE_AMAP_SUCCESS ? 0:i,duration,distance,taxiCost);
+            listener.onCalculateRoute(i == AMapException.CODE_AMAP_SUCCESS ? 0:i,duration,taxiCost,distance);
         }
         if(queryDriveRouteListener != null){
             // paths is still null when the search failed or returned no result.
-            queryDriveRouteListener.onDriveRoute(i == AMapException.CODE_AMAP_SUCCESS ? 0:i, AliDataAdapter.transferDrivePath(paths),duration,distance,taxiCost);
+            queryDriveRouteListener.onDriveRoute(i == AMapException.CODE_AMAP_SUCCESS ? 0:i, AliDataAdapter.transferDrivePath(paths),duration,taxiCost,distance);
         }
     }
 

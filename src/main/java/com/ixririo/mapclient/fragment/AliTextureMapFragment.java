@@ -164,7 +164,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
     @Override
     public void setGestureScaleByMapCenter(boolean enable, int x, int y) {
         mAmap.setPointToCenter(x, y);
-        mAmap.getUiSettings().setGestureScaleByMapCenter(true);
+        mAmap.getUiSettings().setGestureScaleByMapCenter(enable);
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.amap.api.services.route;
+
+/** Stand-in for the AMap search SDK's BusRouteResult: the stand-in plans drive routes only. */
+public class BusRouteResult {
+}
