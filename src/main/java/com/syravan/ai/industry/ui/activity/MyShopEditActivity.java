@@ -320,14 +320,14 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
         hideProgress();
     }
 
-    @OnClick(R.id.addressView)
+    @OnClick(R.id.select_location)
     public void selectLocation()
     {
         hideKeyboard();
         SelectMapActivity.show(this);
     }
 
-    @OnClick(R.id.iv_id_front)
+    @OnClick(R.id.btn_photo_front)
     public void selectIDFront()
     {
         hideKeyboard();
@@ -360,7 +360,7 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
         pictureType = 0;
     }
 
-    @OnClick(R.id.iv_id_back)
+    @OnClick(R.id.btn_photo_back)
     public void selectIDBack()
     {
         hideKeyboard();
@@ -388,7 +388,7 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
         pictureType = 1;
     }
 
-    @OnClick(R.id.iv_elec_card)
+    @OnClick(R.id.btn_elec_card)
     public void selectElecCard()
     {
         hideKeyboard();
@@ -416,7 +416,7 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
         pictureType = 3;
     }
 
-    @OnClick(R.id.iv_hangong_card)
+    @OnClick(R.id.btn_hangong_card)
     public void selectHanGongCard()
     {
         hideKeyboard();
@@ -444,7 +444,7 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
         pictureType = 4;
     }
 
-    @OnClick(R.id.iv_logo)
+    @OnClick(R.id.btn_logo)
     public void selectLOGO()
     {
         hideKeyboard();
@@ -472,7 +472,7 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
         pictureType = 5;
     }
 
-    @OnClick(R.id.tv_modify)
+    @OnClick(R.id.btn_modify)
     public void modify()
     {
         hideKeyboard();
@@ -558,7 +558,7 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
                     }
                     // Crop is asked for a 12:11 aspect with a maximum size of 300x220. It runs in
                     // CutActivity, and the result comes back to this method.
-                    com.soundcloud.android.crop.Crop.of(source,dest).withAspect(12,11).withMaxSize(300,220).start(this,CutActivity.class);
+                    startActivityForResult(com.soundcloud.android.crop.Crop.of(source,dest).withAspect(12,11).withMaxSize(300,220).getIntent(this).setClass(this,CutActivity.class), com.soundcloud.android.crop.Crop.REQUEST_CROP);
                 }
             } else if (103 == requestCode) {
                 // file1 is the crop target set in the pictureType 5 branch. If no crop has run, it

@@ -71,7 +71,7 @@ public class ResetPasswordActivity extends BasePresenterActivity<ForgetContract.
         presenter.onClickUserAgreement();
     }
 
-    @OnClick(R.id.btn_next)
+    @OnClick(R.id.btn_reset)
     public void onClickNext() {
         hideKeyboard();
         // The checks run in order: empty, repeat empty, mismatch, length. The first failure shows

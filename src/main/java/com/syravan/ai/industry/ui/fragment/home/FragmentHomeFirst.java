@@ -359,12 +359,12 @@ public class FragmentHomeFirst extends BaseFragment {
         });
     }
 
-    @OnClick(R.id.item4)
+    @OnClick(R.id.btn_area)
     public void onClickareaProxy() {
         WebViewActivity.show(getActivity(), Constants.hostWeb + "pages/join", "区域代理");
     }
 
-    @OnClick(R.id.item5)
+    @OnClick(R.id.btn_share)
     public void onClickshareMoney() {
         if (UserManager.getInstance().isLogin()) {
             ShareMoneyActivity.show(getActivity());
@@ -373,12 +373,12 @@ public class FragmentHomeFirst extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.item6)
+    @OnClick(R.id.btn_school)
     public void onClickSchool() {
         SchoolActivity.show(getActivity());
     }
 
-    @OnClick(R.id.item7)
+    @OnClick(R.id.btn_factory)
     public void onClickFactory() {
         if (UserManager.getInstance().isLogin()) {
             FactoryActivity.show(getActivity());
@@ -387,67 +387,67 @@ public class FragmentHomeFirst extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.item8)
+    @OnClick(R.id.btn_shop)
     public void onClickShop() {
         ShopsActivity.show(getActivity());
     }
 
-    @OnClick(R.id.item9)
+    @OnClick(R.id.btn_shuidian)
     public void onClickShuiDian() {
         startAnim(iv_shuidian);
     }
 
-    @OnClick(R.id.item10)
+    @OnClick(R.id.btn_buxian)
     public void onClickBuxian() {
         startAnim(iv_buxian);
     }
 
-    @OnClick(R.id.item11)
+    @OnClick(R.id.btn_anzhuang)
     public void onClickAnzhuang() {
         startAnim(iv_anzhuang);
     }
 
-    @OnClick(R.id.item12)
+    @OnClick(R.id.btn_gongcheng)
     public void onClickGongCheng() {
         startAnim(iv_gongcheng);
     }
 
-    @OnClick(R.id.item13)
+    @OnClick(R.id.btn_kongtiao)
     public void onClickKongtiao() {
         startAnim(iv_kongtiao);
     }
 
-    @OnClick(R.id.item14)
+    @OnClick(R.id.btn_mada)
     public void onClickMada() {
         startAnim(iv_mada);
     }
 
-    @OnClick(R.id.item15)
+    @OnClick(R.id.btn_jixiesheji)
     public void onClickJixiesheji() {
         startAnim(iv_jixiesheji);
     }
 
-    @OnClick(R.id.item16)
+    @OnClick(R.id.btn_hanjie)
     public void onClickHanJie() {
         startAnim(iv_hanjie);
     }
 
-    @OnClick(R.id.item17)
+    @OnClick(R.id.btn_shukong)
     public void onClickShukong() {
         startAnim(iv_shukong);
     }
 
-    @OnClick(R.id.item18)
+    @OnClick(R.id.btn_jiadian)
     public void onClickJiaDian() {
         startAnim(iv_jiadian);
     }
 
-    @OnClick(R.id.item19)
+    @OnClick(R.id.btn_ershou)
     public void onClickErShou() {
         startAnim(iv_ershou);
     }
 
-    @OnClick(R.id.item20)
+    @OnClick(R.id.btn_zhaopin)
     public void onClickZhapPin() {
         startAnim(iv_zhaopin);
     }

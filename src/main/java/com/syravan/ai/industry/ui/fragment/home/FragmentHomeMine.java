@@ -212,7 +212,7 @@ public class FragmentHomeMine extends BaseFragment {
         else MyReleaseActivity.show(getActivity());
     }
 
-    @OnClick(R.id.btn_myorder)
+    @OnClick(R.id.btn_my_order)
     public void onClickMyOrder() {
         if(!UserManager.getInstance().isLogin()) LoginActivity.show(getActivity());
         else ReceivedOrdersActivity.show(getActivity());
