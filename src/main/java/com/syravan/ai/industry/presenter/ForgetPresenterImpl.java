@@ -3,10 +3,12 @@ package com.syravan.ai.industry.presenter;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.syravan.ai.industry.Constants;
 import com.syravan.ai.industry.model.UserModelImpl;
 import com.syravan.ai.industry.model.onBaseResultListener;
 import com.syravan.ai.industry.ui.activity.LoginActivity;
 import com.syravan.ai.industry.ui.activity.ResetPasswordActivity;
+import com.syravan.ai.industry.ui.activity.WebViewActivity;
 import com.syravan.ai.industry.ui.contact.ForgetContract;
 import com.syravan.ai.industry.utils.ToastMaster;
 
@@ -59,7 +61,7 @@ public class ForgetPresenterImpl extends BasePresenterImpl<ForgetContract.View> 
 
     @Override
     public void onClickUserAgreement() {
-
+        WebViewActivity.show((Activity) mContext, Constants.hostWeb + "pages/privacy", "用户协议");
     }
 
     @Override

@@ -194,7 +194,7 @@ public class PersonalActivity extends BaseActivity {
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                 file1 = new File(CacheManager.getInstance().getPickFolder() + File.separator + "cutPicture" + File.separator + timeStamp);
 
-                pictureFile.getParentFile().mkdir();
+                file1.getParentFile().mkdirs();
                 Uri fromFile;
                 Uri toFile;
                 if (Build.VERSION.SDK_INT >= 24) {
