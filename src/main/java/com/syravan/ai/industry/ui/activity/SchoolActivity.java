@@ -151,9 +151,10 @@ public class SchoolActivity extends BaseActivity implements OnItemClickListener<
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
-        // On login or logout, paging restarts from page 1.
+        // On login or logout, paging restarts from page 1 on an emptied list.
         if (EventUtils.REF_LGOIN == event.eId || EventUtils.REF_LGOUT == event.eId) {
             page = 1;
+            adapter.clearData();
             getData();
         }
     }

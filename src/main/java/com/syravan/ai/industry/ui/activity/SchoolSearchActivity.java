@@ -113,6 +113,8 @@ public class SchoolSearchActivity extends BaseActivity implements OnItemClickLis
                 // 按下搜索键且输入不为空时开始搜索
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(etContent.getText())) {
+                        page = 1;
+                        adapter.clearData();
                         getData();
                     }
                 }
@@ -158,9 +160,10 @@ public class SchoolSearchActivity extends BaseActivity implements OnItemClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
-        // On login or logout, paging restarts at page 1 using the current query text.
+        // On login or logout, paging restarts at page 1 on an emptied list, with the current query.
         if (EventUtils.REF_LGOIN == event.eId || EventUtils.REF_LGOUT == event.eId) {
             page = 1;
+            adapter.clearData();
             getData();
         }
     }

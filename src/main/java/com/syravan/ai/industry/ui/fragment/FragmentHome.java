@@ -127,7 +127,7 @@ public class FragmentHome extends BaseFragment {
         ivTabMine.setSelected(2==currentTab);
 
         tvTabHome.setTextColor(currentTab==0?getResources().getColor(R.color.tab_text_color_n):getResources().getColor(R.color.tab_text_color));
-        tvTabReceive.setTextColor(getResources().getColor(R.color.tab_text_color_n));
+        tvTabReceive.setTextColor(1==currentTab?getResources().getColor(R.color.tab_text_color_n):getResources().getColor(R.color.tab_text_color));
         tvTabRelease.setTextColor(getResources().getColor(R.color.tab_text_color_n));
         tvTabMine.setTextColor(2==currentTab?getResources().getColor(R.color.tab_text_color_n):getResources().getColor(R.color.tab_text_color));
     }
