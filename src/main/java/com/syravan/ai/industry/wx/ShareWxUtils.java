@@ -2,6 +2,9 @@ package com.syravan.ai.industry.wx;
 
 import android.app.Activity;
 
+import com.syravan.ai.industry.R;
+import com.syravan.ai.industry.utils.ToastMaster;
+
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -10,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Shares a web page to a WeChat chat (ShareWXFriend) or to the timeline (ShareWXCircle). WeChat
- * answers through WXEntryActivity.
+ * answers through WXEntryActivity; when the SDK refuses to send (no WeChat), a toast says so.
  */
 public class ShareWxUtils {
 
@@ -19,9 +22,11 @@ public class ShareWxUtils {
 
     private static final String APP_ID = "YOUR_WX_APP_ID";
 
+    private final Activity activity;
     private final IWXAPI api;
 
     public ShareWxUtils(Activity activity) {
+        this.activity = activity;
         api = WXAPIFactory.createWXAPI(activity, APP_ID, false);
         api.registerApp(APP_ID);
     }
@@ -34,6 +39,8 @@ public class ShareWxUtils {
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
         req.scene = scene;
-        api.sendReq(req);
+        if (!api.sendReq(req)) {
+            ToastMaster.show(activity, activity.getString(R.string.share_wx_refused));
+        }
     }
 }

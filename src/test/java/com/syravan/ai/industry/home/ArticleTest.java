@@ -36,7 +36,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -259,11 +258,8 @@ public class ArticleTest extends HomeCase {
 
         // Without WeChat on the device Android finds no activity for the request, and the SDK refuses.
         shadowOf(app).checkActivities(true);
-        ShadowLog.clear();
         more(detail, R.id.btn_report);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pyq).performClick();
-        boolean refused = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.MMessageAct")) refused |= item.msg.startsWith("send fail");
-        assertTrue(refused);
+        waitForToast("微信分享失败");
     }
 }

@@ -25,7 +25,6 @@ import com.syravan.ai.industry.widget.dialog.ShareDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,14 +96,9 @@ public class MineTest extends WalletTestCase {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("pages/useapp?invite_code=ZHANG1"));
         // No WeChat app is installed, so Android finds no activity for the SDK's request, and the SDK refuses.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ShadowLog.clear();
         click(share, R.id.btn_commit);
         shown(ShareDialog.class).findViewById(R.id.btn_wx).performClick();
-        boolean refused = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.MMessageAct")) {
-            refused |= item.msg.startsWith("send fail");
-        }
-        assertTrue(refused);
+        waitForToast("微信分享失败");
     }
 
     @Test
