@@ -3,12 +3,11 @@ package com.syravan.ai.industry.account;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixririo.libs.httpclient.HttpClient;
 import com.ixririo.libs.httpclient.HttpStringClient;
+import com.syravan.ai.industry.AppTestCase;
 import com.syravan.ai.industry.R;
 import com.syravan.ai.industry.UserManager;
 import com.syravan.ai.industry.ui.activity.ForgetActivity;
@@ -20,14 +19,12 @@ import com.syravan.ai.industry.ui.activity.ResetPasswordActivity;
 import com.syravan.ai.industry.ui.activity.StartActivity;
 import com.syravan.ai.industry.ui.activity.WebViewActivity;
 import com.syravan.ai.industry.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -41,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AccountTest extends AccountTestCase {
+public class AccountTest extends AppTestCase {
 
     /**
      * The profile, fetched with a client's own headers.
@@ -55,15 +52,11 @@ public class AccountTest extends AccountTestCase {
         return call.execute().code();
     }
 
-    private static TextView text(android.app.Activity activity, int id) {
-        return activity.findViewById(id);
-    }
-
     @Test
     public void registerThenLogIn() {
-        LoginActivity login = launch(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         click(login, R.id.btn_register);
-        RegisterActivity register = open(RegisterActivity.class);
+        RegisterActivity register = next(RegisterActivity.class);
         type(register, R.id.et_phone, "13900000009");
         click(register, R.id.btn_code);
         waitForToast("验证码已发送13900000009");
@@ -75,24 +68,24 @@ public class AccountTest extends AccountTestCase {
         waitForToast("注册成功，请重新登录");
         assertTrue(register.isFinishing());
 
-        logIn(open(LoginActivity.class), "13900000009", "secret9");
+        logIn(next(LoginActivity.class), "13900000009", "secret9");
         assertEquals("13900000009", UserManager.getInstance().getUser().mobile);
     }
 
     @Test
     public void logInWithPasswordFromHome() throws Exception {
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class);
         click(home, R.id.btn_mine);
-        assertEquals("未登陆", text(home, R.id.tv_name).getText().toString());
+        assertEquals("未登陆", text(home, R.id.tv_name));
         click(home, R.id.btn_info);
-        logIn(open(LoginActivity.class), "13800000001", "123456");
+        logIn(next(LoginActivity.class), "13800000001");
 
         assertEquals("张师傅", UserManager.getInstance().getUser().userName);
         assertEquals("Bearer", UserManager.getInstance().getToken().type);
         assertEquals(200, status(HttpClient.getInstance().creatServer(Me.class).me()));
         assertEquals(200, status(HttpStringClient.getInstance().creatServer(Me.class).me()));
-        assertEquals("张师傅", text(home, R.id.tv_name).getText().toString());
-        assertEquals("40.0", text(home, R.id.tv_score).getText().toString());
+        assertEquals("张师傅", text(home, R.id.tv_name));
+        assertEquals("40.0", text(home, R.id.tv_score));
         waitFor("push id upload", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -103,29 +96,18 @@ public class AccountTest extends AccountTestCase {
 
     @Test
     public void logInWithWeChat() throws Exception {
-        LoginActivity login = launch(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         click(login, R.id.btn_check);
         click(login, R.id.btn_login_wx);
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
 
-        // No WeChat here, so the SDK sends nothing; WeChat would answer by starting <package>.wxapi.WXEntryActivity
-        // with the response and its message extras, checksummed as the SDK's channel does.
+        // No WeChat here, so the SDK sends nothing; WeChat would answer by starting <package>.wxapi.WXEntryActivity.
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wxcode42";
         resp.state = "wechat_sdk_demo_test";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        Intent intent = new Intent(login, WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
-        WXEntryActivity entry = launch(WXEntryActivity.class, intent);
-        assertTrue(entry.isFinishing());
+        assertTrue(answerAsWeChat(resp, WXEntryActivity.class).isFinishing());
 
         waitUntilFinishing(login);
         assertFalse(wait.isShowing());
@@ -136,33 +118,33 @@ public class AccountTest extends AccountTestCase {
     @Test
     public void startWithStoredSession() {
         logIn("13800000002");
-        launch(StartActivity.class);
-        HomeActivity home = open(HomeActivity.class);
+        start(StartActivity.class);
+        HomeActivity home = next(HomeActivity.class);
         assertTrue(UserManager.getInstance().isLogin());
         click(home, R.id.btn_mine);
-        assertEquals("李女士", text(home, R.id.tv_name).getText().toString());
+        assertEquals("李女士", text(home, R.id.tv_name));
 
         // The server forgets its tokens: the stored one is refused.
         Backend.reset();
-        launch(StartActivity.class);
-        home = open(HomeActivity.class);
+        start(StartActivity.class);
+        home = next(HomeActivity.class);
         assertFalse(UserManager.getInstance().isLogin());
         assertEquals(null, UserManager.getInstance().getToken());
         click(home, R.id.btn_mine);
-        assertEquals("未登陆", text(home, R.id.tv_name).getText().toString());
+        assertEquals("未登陆", text(home, R.id.tv_name));
     }
 
     @Test
     public void forgotPasswordThenLogIn() {
-        LoginActivity login = launch(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         click(login, R.id.btn_forget);
-        ForgetActivity forget = open(ForgetActivity.class);
+        ForgetActivity forget = next(ForgetActivity.class);
         type(forget, R.id.et_phone, "13800000002");
         click(forget, R.id.btn_code);
         waitForToast("验证码已发送至13800000002");
         type(forget, R.id.et_code, Backend.lastSmsCode("13800000002"));
         click(forget, R.id.btn_next);
-        ResetPasswordActivity reset = open(ResetPasswordActivity.class);
+        ResetPasswordActivity reset = next(ResetPasswordActivity.class);
 
         click(reset, R.id.btn_user_agreement);
         Intent agreement = nextIntent(WebViewActivity.class);
@@ -174,13 +156,13 @@ public class AccountTest extends AccountTestCase {
         click(reset, R.id.btn_reset);
         waitForToast("修改成功，请重新登录");
         assertTrue(reset.isFinishing());
-        logIn(open(LoginActivity.class), "13800000002", "newpass2");
+        logIn(next(LoginActivity.class), "13800000002", "newpass2");
         assertEquals("李女士", UserManager.getInstance().getUser().userName);
     }
 
     @Test
     public void refusalsShowTheirMessages() {
-        RegisterActivity register = launch(RegisterActivity.class);
+        RegisterActivity register = start(RegisterActivity.class);
         type(register, R.id.et_phone, "1390000");
         click(register, R.id.btn_code);
         waitForToast("请输入合法手机号");
@@ -197,7 +179,7 @@ public class AccountTest extends AccountTestCase {
         waitForToast("验证码错误");
         assertFalse(register.isFinishing());
 
-        LoginActivity login = launch(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         click(login, R.id.btn_phone);
         type(login, R.id.et_phone, "13800000001");
         type(login, R.id.et_password, "654321");
@@ -213,7 +195,7 @@ public class AccountTest extends AccountTestCase {
         logIn("13800000001");
         // Another device took the session: the server no longer knows this token.
         Backend.reset();
-        launch(MyCollectsActivity.class);
+        start(MyCollectsActivity.class);
         waitFor("session dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -221,14 +203,8 @@ public class AccountTest extends AccountTestCase {
             }
         });
         // a second list refused meanwhile asks no more
-        launch(MyCollectsActivity.class);
-        final long end = System.currentTimeMillis() + 1500;
-        waitFor("the other lists", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() > end;
-            }
-        });
+        start(MyCollectsActivity.class);
+        settle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("账号在其他设备上登录", shadowOf(dialog).getMessage().toString());
@@ -240,9 +216,7 @@ public class AccountTest extends AccountTestCase {
 
     @SuppressWarnings("unchecked")
     private static JsonObject backendUser(String mobile) throws Exception {
-        Field tables = Class.forName("backend.Data").getDeclaredField("tables");
-        tables.setAccessible(true);
-        for (JsonObject user : ((Map<String, List<JsonObject>>) tables.get(null)).get("users")) {
+        for (JsonObject user : ((Map<String, List<JsonObject>>) backendField("tables")).get("users")) {
             if (mobile.equals(user.get("mobile").getAsString())) return user;
         }
         throw new AssertionError("no user " + mobile);

@@ -1,16 +1,12 @@
 package com.syravan.ai.industry.home;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -28,20 +24,16 @@ import com.syravan.ai.industry.ui.fragment.FragmentCollectArticleList;
 import com.syravan.ai.industry.ui.fragment.home.FragmentHomeFirst;
 import com.syravan.ai.industry.ui.fragment.home.FragmentHomeMine;
 import com.syravan.ai.industry.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ArticleTest extends HomeCase {
@@ -51,27 +43,17 @@ public class ArticleTest extends HomeCase {
     }
 
     private static String title(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title)).getText().toString();
+        return text(row(list, position), R.id.tv_title);
     }
 
     private static Article opened() {
-        return (Article) started(ArticleDetailActivity.class).getSerializableExtra("KEY_OBJECT");
+        return (Article) nextIntent(ArticleDetailActivity.class).getSerializableExtra("KEY_OBJECT");
     }
 
     private static void search(SchoolSearchActivity search, String keyword) {
         EditText box = search.findViewById(R.id.et_content);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /**
-     * Runs the main looper for a while, so that answers that should change nothing have come.
-     */
-    private static void settle() {
-        final long end = System.currentTimeMillis() + 1500;
-        waitFor("answers", () -> System.currentTimeMillis() > end);
     }
 
     private static void addArticles(int count) {
@@ -86,9 +68,9 @@ public class ArticleTest extends HomeCase {
     @Test
     public void articlesPageAndOpen() {
         addArticles(15);
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class);
         fragmentView(home, FragmentHomeFirst.class).findViewById(R.id.btn_school).performClick();
-        SchoolActivity school = open(SchoolActivity.class);
+        SchoolActivity school = next(SchoolActivity.class);
         RecyclerView list = list(school);
         waitForRows(list, 16);
         assertEquals("文章14", title(list, 1));
@@ -100,10 +82,10 @@ public class ArticleTest extends HomeCase {
 
     @Test
     public void searchShowsOnlyTheNewKeywordsArticles() {
-        SchoolActivity school = launch(SchoolActivity.class);
+        SchoolActivity school = start(SchoolActivity.class);
         waitForRows(list(school), 4);
         list(school).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_search).performClick();
-        SchoolSearchActivity search = open(SchoolSearchActivity.class);
+        SchoolSearchActivity search = next(SchoolSearchActivity.class);
         RecyclerView list = list(search);
         search(search, "空调");
         waitForRows(list, 1);
@@ -119,12 +101,12 @@ public class ArticleTest extends HomeCase {
 
     @Test
     public void loginReloadsTheListsWithoutDoublingThem() {
-        SchoolActivity school = launch(SchoolActivity.class);
+        SchoolActivity school = start(SchoolActivity.class);
         waitForRows(list(school), 4);
-        SchoolSearchActivity search = launch(SchoolSearchActivity.class);
+        SchoolSearchActivity search = start(SchoolSearchActivity.class);
         search(search, "空调");
         waitForRows(list(search), 1);
-        login(null, "13800000001");
+        logIn("13800000001");
         settle();
         assertEquals(4, list(school).getAdapter().getItemCount());
         assertEquals("燃气热水器的安全使用", title(list(school), 1));
@@ -135,10 +117,10 @@ public class ArticleTest extends HomeCase {
      * Opens the newest article from the list.
      */
     private ArticleDetailActivity detail() {
-        SchoolActivity school = launch(SchoolActivity.class);
+        SchoolActivity school = start(SchoolActivity.class);
         waitForRows(list(school), 4);
         clickRow(list(school), 1);
-        return open(ArticleDetailActivity.class);
+        return next(ArticleDetailActivity.class);
     }
 
     private static ShadowWebView web(ArticleDetailActivity detail) {
@@ -156,7 +138,7 @@ public class ArticleTest extends HomeCase {
 
     @Test
     public void commentWithTheUsersToken() {
-        login(null, "13800000002");
+        logIn("13800000002");
         ArticleDetailActivity detail = detail();
         Token token = UserManager.getInstance().getToken();
         assertEquals(SERVER + "pages/articles/3", web(detail).getLastLoadedUrl());
@@ -179,32 +161,29 @@ public class ArticleTest extends HomeCase {
         loaded(detail);
         click(detail, R.id.btn_show);
         assertEquals(View.GONE, detail.findViewById(R.id.inputLayout).getVisibility());
-        login(open(LoginActivity.class), "13800000002");
+        logIn(next(LoginActivity.class), "13800000002");
         assertEquals("Bearer " + UserManager.getInstance().getToken().token,
                 web(detail).getLastAdditionalHttpHeaders().get("Authorization"));
     }
 
     private static void more(ArticleDetailActivity detail, int item) {
         click(detail, R.id.right_layout);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(item).performClick();
-        idle();
+        clickInPopup(item);
     }
 
     @Test
     public void favouriteShowsInMyCollects() {
-        login(null, "13800000002");
+        logIn("13800000002");
         ArticleDetailActivity detail = detail();
         more(detail, R.id.btn_collect);
         waitForToast("收藏成功");
         more(detail, R.id.btn_collect);
         waitForToast("已经收藏过了");
 
-        HomeActivity home = launch(HomeActivity.class);
-        ((View) home.findViewById(R.id.iv_tab_mine).getParent()).performClick();
-        idle();
+        HomeActivity home = start(HomeActivity.class);
+        tab(home, R.id.iv_tab_mine);
         fragmentView(home, FragmentHomeMine.class).findViewById(R.id.btn_heart).performClick();
-        MyCollectsActivity collects = open(MyCollectsActivity.class);
+        MyCollectsActivity collects = next(MyCollectsActivity.class);
         assertEquals("收藏文章", ((TextView) ((android.view.ViewGroup) collects.findViewById(R.id.tab_layout)).getChildAt(0)).getText().toString());
         RecyclerView list = fragmentView(collects, FragmentCollectArticleList.class).findViewById(R.id.my_recycler_view);
         waitForRows(list, 1);
@@ -218,10 +197,9 @@ public class ArticleTest extends HomeCase {
         ArticleDetailActivity detail = detail();
         Application app = RuntimeEnvironment.getApplication();
         more(detail, R.id.btn_report);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_wx).performClick();
-        idle();
+        clickInDialog(R.id.btn_wx);
         // The SDK hands the request to WeChat's own activity.
-        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        Intent toWeChat = nextIntent();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.fromBundle(toWeChat.getExtras());
@@ -229,29 +207,16 @@ public class ArticleTest extends HomeCase {
         assertEquals(SERVER + "pages/articles/3", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
 
-        // WeChat answers through the SDK's channel, from its own package, to <package>.wxapi.WXEntryActivity.
-        Context weChat = new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
+        // WeChat answers to <package>.wxapi.WXEntryActivity.
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.transaction = req.transaction;
-        MMessageActV2.Args answer = new MMessageActV2.Args();
-        answer.targetPkgName = app.getPackageName();
-        answer.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        answer.bundle = new Bundle();
-        resp.toBundle(answer.bundle);
-        MMessageActV2.send(weChat, answer);
-        launch(WXEntryActivity.class, started(WXEntryActivity.class).putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+        answerAsWeChat(resp, WXEntryActivity.class);
         waitForToast("操作成功");
 
         more(detail, R.id.btn_report);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_more).performClick();
-        idle();
-        Intent chooser = shadowOf(app).getNextStartedActivity();
+        clickInDialog(R.id.btn_more);
+        Intent chooser = nextIntent();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("燃气热水器的安全使用 " + SERVER + "pages/articles/3", sent.getStringExtra(Intent.EXTRA_TEXT));
@@ -259,7 +224,7 @@ public class ArticleTest extends HomeCase {
         // Without WeChat on the device Android finds no activity for the request, and the SDK refuses.
         shadowOf(app).checkActivities(true);
         more(detail, R.id.btn_report);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pyq).performClick();
+        clickInDialog(R.id.btn_pyq);
         waitForToast("微信分享失败");
     }
 }

@@ -1,6 +1,5 @@
 package com.syravan.ai.industry.home;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
@@ -10,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.stx.xhb.xbanner.XBanner;
 import com.syravan.ai.industry.CacheManager;
 import com.syravan.ai.industry.R;
@@ -35,7 +35,6 @@ import com.syravan.ai.industry.ui.fragment.home.FragmentHomeMine;
 import com.syravan.ai.industry.ui.fragment.home.FragmentHomeOrder;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,23 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends HomeCase {
 
-    /**
-     * Taps a button of the tab bar (FragmentHomeMine has its own btn_release).
-     */
-    private static void tab(HomeActivity home, int id) {
-        ((View) home.findViewById(R.id.iv_tab_home).getParent().getParent()).findViewById(id).performClick();
-        idle();
-    }
-
     private static void tapIn(HomeActivity home, Class<?> fragment, int id) {
         fragmentView(home, fragment).findViewById(id).performClick();
         idle();
     }
 
     private static void sure(String title) {
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals(title, ((TextView) tip.findViewById(R.id.tv_title)).getText().toString());
-        tip.findViewById(R.id.btn_sure).performClick();
+        assertEquals(title, textInDialog(R.id.tv_title));
+        clickInDialog(R.id.btn_sure);
     }
 
     /**
@@ -74,41 +64,41 @@ public class HomeTest extends HomeCase {
 
     @Test
     public void tabsSwitchForAGradedShop() {
-        login(null, "13800000001");
-        HomeActivity home = launch(HomeActivity.class);
+        logIn("13800000001");
+        HomeActivity home = start(HomeActivity.class);
         assertTrue(lit(home, R.id.tv_tab_home));
-        tab(home, R.id.btn_receive);
+        tab(home, R.id.iv_tab_receive);
         assertEquals(View.VISIBLE, fragmentView(home, FragmentHomeOrder.class).getVisibility());
         assertEquals(View.GONE, fragmentView(home, FragmentHomeFirst.class).getVisibility());
         assertTrue(home.findViewById(R.id.iv_tab_receive).isSelected());
         assertTrue(lit(home, R.id.tv_tab_receive));
         assertFalse(lit(home, R.id.tv_tab_home));
-        tab(home, R.id.btn_release);
-        started(ReleaseActivity.class);
-        tab(home, R.id.btn_mine);
+        tab(home, R.id.iv_tab_release);
+        nextIntent(ReleaseActivity.class);
+        tab(home, R.id.iv_tab_mine);
         assertEquals(View.VISIBLE, fragmentView(home, FragmentHomeMine.class).getVisibility());
         assertFalse(lit(home, R.id.tv_tab_receive));
-        tab(home, R.id.btn_home);
+        tab(home, R.id.iv_tab_home);
         assertEquals(View.VISIBLE, fragmentView(home, FragmentHomeFirst.class).getVisibility());
     }
 
     @Test
     public void tabsAskForLoginOrAnUpgrade() {
-        HomeActivity home = launch(HomeActivity.class);
-        tab(home, R.id.btn_release);
-        started(LoginActivity.class);
-        tab(home, R.id.btn_receive);
+        HomeActivity home = start(HomeActivity.class);
+        tab(home, R.id.iv_tab_release);
+        nextIntent(LoginActivity.class);
+        tab(home, R.id.iv_tab_receive);
         sure("当前未登陆，是否去登陆？");
-        login(open(LoginActivity.class), "13800000002");
-        tab(home, R.id.btn_receive);
+        logIn(next(LoginActivity.class), "13800000002");
+        tab(home, R.id.iv_tab_receive);
         sure("没有权限查看接单列表，是否升级VIP？");
-        started(UpdateShopActivity.class);
+        nextIntent(UpdateShopActivity.class);
         assertEquals(View.GONE, fragmentView(home, FragmentHomeOrder.class).getVisibility());
     }
 
     @Test
     public void bannerTapsAndDots() {
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class);
         final XBanner banner = (XBanner) fragmentView(home, FragmentHomeFirst.class).findViewById(R.id.xbanner);
         waitFor("banner", () -> banner.getRealCount() == 2);
         LinearLayout dots = fragmentView(home, FragmentHomeFirst.class).findViewById(R.id.indicator);
@@ -120,14 +110,14 @@ public class HomeTest extends HomeCase {
         assertDots(dots, R.drawable.shape_noraml, R.drawable.shape_selectedl);
 
         pager.getChildAt(1).performClick();
-        Intent web = started(WebViewActivity.class);
+        Intent web = nextIntent(WebViewActivity.class);
         assertEquals(SERVER + "pages/ads", web.getStringExtra("KEY_URL"));
         assertEquals("广告合作", web.getStringExtra("KEY_TITLE"));
         pager.setCurrentItem(0);
         idle();
         assertDots(dots, R.drawable.shape_selectedl, R.drawable.shape_noraml);
         pager.getChildAt(0).performClick();
-        assertEquals(1, started(OrderDetailActivity.class).getIntExtra("KEY_INT", 0));
+        assertEquals(1, nextIntent(OrderDetailActivity.class).getIntExtra("KEY_INT", 0));
     }
 
     private static void assertDots(LinearLayout dots, int... drawables) {
@@ -139,19 +129,19 @@ public class HomeTest extends HomeCase {
 
     @Test
     public void callCustomerService() {
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class);
         waitForPhone("400-800-8086");
         tapIn(home, FragmentHomeFirst.class, R.id.home_left);
         sure("确定拨打电话联系客服？");
-        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent call = nextIntent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-8086", call.getDataString());
     }
 
     @Test
     public void callWithoutAPhoneSaysSo() {
-        backendSys().getAsJsonObject("phone").addProperty("phone", "");
-        HomeActivity home = launch(HomeActivity.class);
+        ((JsonObject) backendField("sys")).getAsJsonObject("phone").addProperty("phone", "");
+        HomeActivity home = start(HomeActivity.class);
         waitForPhone("");
         tapIn(home, FragmentHomeFirst.class, R.id.home_left);
         assertEquals("暂无客服电话", ShadowToast.getTextOfLatestToast());
@@ -170,16 +160,16 @@ public class HomeTest extends HomeCase {
 
     @Test
     public void tilesOpenTheirScreensOrPointToTheTabs() {
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class);
         tapIn(home, FragmentHomeFirst.class, R.id.btn_area);
-        Intent web = started(WebViewActivity.class);
+        Intent web = nextIntent(WebViewActivity.class);
         assertEquals(SERVER + "pages/join", web.getStringExtra("KEY_URL"));
         assertEquals("区域代理", web.getStringExtra("KEY_TITLE"));
         int[] tiles = {R.id.btn_share, R.id.btn_school, R.id.btn_factory, R.id.btn_shop};
         Class<?>[] screens = {LoginActivity.class, SchoolActivity.class, LoginActivity.class, ShopsActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             tapIn(home, FragmentHomeFirst.class, tiles[i]);
-            started(screens[i]);
+            nextIntent(screens[i]);
         }
         int[] buttons = {R.id.btn_shuidian, R.id.btn_buxian, R.id.btn_anzhuang, R.id.btn_gongcheng, R.id.btn_kongtiao,
                 R.id.btn_mada, R.id.btn_jixiesheji, R.id.btn_hanjie, R.id.btn_shukong, R.id.btn_jiadian, R.id.btn_ershou,
@@ -189,9 +179,9 @@ public class HomeTest extends HomeCase {
             tapIn(home, FragmentHomeFirst.class, button);
             assertEquals("接发单请点击下方按钮", ShadowToast.getTextOfLatestToast());
         }
-        login(null, "13800000001");
+        logIn("13800000001");
         tapIn(home, FragmentHomeFirst.class, R.id.btn_share);
-        started(ShareMoneyActivity.class);
+        nextIntent(ShareMoneyActivity.class);
     }
 
     @Test
@@ -200,34 +190,34 @@ public class HomeTest extends HomeCase {
             backendData("message", new Class<?>[]{int.class, String.class, int.class, String.class, String.class},
                     2, "money", 0, "提现申请已提交", "你申请提现" + i + "元");
         }
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class);
         tapIn(home, FragmentHomeFirst.class, R.id.btn_message);
-        login(open(LoginActivity.class), "13800000002");
+        logIn(next(LoginActivity.class), "13800000002");
         tapIn(home, FragmentHomeFirst.class, R.id.btn_message);
-        MessageListActivity messages = open(MessageListActivity.class);
+        MessageListActivity messages = next(MessageListActivity.class);
         RecyclerView list = messages.findViewById(R.id.my_recycler_view);
         waitForRows(list, 15);
         list.fling(0, 8000);
         waitForRows(list, 17);
         clickRow(list, 16);
-        assertEquals(2, started(OrderDetailActivity.class).getIntExtra("KEY_INT", 0));
+        assertEquals(2, nextIntent(OrderDetailActivity.class).getIntExtra("KEY_INT", 0));
         clickRow(list, 0);
-        started(WalletActivity.class);
+        nextIntent(WalletActivity.class);
     }
 
     @Test
     public void noMessagesSaysSo() {
-        login(null, "13800000001");
-        launch(MessageListActivity.class);
+        logIn("13800000001");
+        start(MessageListActivity.class);
         waitForToast("暂无消息");
     }
 
     @Test
     public void searchArticlesShopsAndOrders() {
-        login(null, "13800000001");
-        HomeActivity home = launch(HomeActivity.class);
+        logIn("13800000001");
+        HomeActivity home = start(HomeActivity.class);
         tapIn(home, FragmentHomeFirst.class, R.id.btn_search);
-        HomeSearchActivity search = open(HomeSearchActivity.class);
+        HomeSearchActivity search = next(HomeSearchActivity.class);
         LinearLayout tabs = search.findViewById(R.id.tab_layout);
         assertEquals("维修订单", ((TextView) tabs.getChildAt(2)).getText().toString());
         type(search, R.id.et_content, "空调");
@@ -248,7 +238,7 @@ public class HomeTest extends HomeCase {
         }
 
         click(search, R.id.btn_del);
-        assertEquals("", ((TextView) search.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("", text(search, R.id.et_content));
         click(search, R.id.right_layout);
         for (Class<?> fragment : fragments) {
             final View view = fragmentView(search, fragment);
@@ -258,42 +248,40 @@ public class HomeTest extends HomeCase {
     }
 
     private static void assertFirstRow(RecyclerView list, int id, String text) {
-        list.scrollToPosition(0);
-        idle();
-        assertEquals(text, ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString());
+        assertEquals(text, text(row(list, 0), id));
     }
 
     @Test
     public void webPagesComeFromTheServer() {
-        LoginActivity login = launch(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         click(login, R.id.btn_user_agreement);
-        assertPage(open(WebViewActivity.class), "pages/privacy", "用户协议");
-        HomeActivity home = launch(HomeActivity.class);
-        tab(home, R.id.btn_mine);
+        assertPage(next(WebViewActivity.class), "pages/privacy", "用户协议");
+        HomeActivity home = start(HomeActivity.class);
+        tab(home, R.id.iv_tab_mine);
         int[] buttons = {R.id.btn_advertise, R.id.btn_add, R.id.btn_book};
         String[] pages = {"pages/ads", "pages/join", "pages/useapp"};
         String[] titles = {"广告合作", "加盟合作", "使用说明"};
         for (int i = 0; i < buttons.length; i++) {
             tapIn(home, FragmentHomeMine.class, buttons[i]);
-            assertPage(open(WebViewActivity.class), pages[i], titles[i]);
+            assertPage(next(WebViewActivity.class), pages[i], titles[i]);
         }
     }
 
     private static void assertPage(WebViewActivity page, String path, String title) {
-        assertEquals(title, ((TextView) page.findViewById(R.id.tv_center)).getText().toString());
+        assertEquals(title, text(page, R.id.tv_center));
         assertEquals(SERVER + path, shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
     public void factoryShowsItsPageAndTakesAnApplication() {
-        login(null, "13800000001");
-        HomeActivity home = launch(HomeActivity.class);
+        logIn("13800000001");
+        HomeActivity home = start(HomeActivity.class);
         tapIn(home, FragmentHomeFirst.class, R.id.btn_factory);
-        final FactoryActivity factory = open(FactoryActivity.class);
+        final FactoryActivity factory = next(FactoryActivity.class);
         waitFor("factory page", () -> shadowOf((android.webkit.WebView) factory.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((android.webkit.WebView) factory.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data
                 .contains("欢迎设备厂家入驻"));
-        assertEquals("厂家合作", ((TextView) factory.findViewById(R.id.tv_center)).getText().toString());
+        assertEquals("厂家合作", text(factory, R.id.tv_center));
         type(factory, R.id.et_name, "杭州制冷设备厂");
         type(factory, R.id.et_address, "杭州市余杭区");
         type(factory, R.id.et_contract, "陈经理");
@@ -305,7 +293,7 @@ public class HomeTest extends HomeCase {
 
     @Test
     public void factoryChecksTheFormFirst() {
-        FactoryActivity factory = launch(FactoryActivity.class);
+        FactoryActivity factory = start(FactoryActivity.class);
         int[] fields = {R.id.et_name, R.id.et_address, R.id.et_contract, R.id.et_phone};
         String[] values = {"杭州制冷设备厂", "杭州市余杭区", "陈经理", "12345"};
         String[] toasts = {"请输入工厂名字", "请输入工厂地址", "请输入联系人", "请输入联系人手机", "请输入合法手机号"};

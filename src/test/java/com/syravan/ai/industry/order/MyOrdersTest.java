@@ -40,7 +40,7 @@ public class MyOrdersTest extends OrderTestCase {
     /**
      * Taps the row and reads the title of the order detail it opens.
      */
-    private static String opened(RecyclerView rows, int position) {
+    private String opened(RecyclerView rows, int position) {
         row(rows, position).performClick();
         final OrderDetailActivity detail = next(OrderDetailActivity.class);
         waitFor("the order", new Callable<Boolean>() {
@@ -54,7 +54,7 @@ public class MyOrdersTest extends OrderTestCase {
 
     @Test
     public void myPublishedOrdersByStatus() {
-        login(OWNER);
+        logIn(OWNER);
         MyReleaseActivity mine = start(MyReleaseActivity.class);
         RecyclerView open = tabList(mine, 0, 2);
         assertEquals("洗衣机漏水", text(row(open, 0), R.id.tv_title));
@@ -68,7 +68,7 @@ public class MyOrdersTest extends OrderTestCase {
 
     @Test
     public void myReceivedOrdersByStatus() {
-        login(SHOP);
+        logIn(SHOP);
         ReceivedOrdersActivity mine = start(ReceivedOrdersActivity.class);
         tabList(mine, 0, 0);
         RecyclerView waiting = tabList(mine, 1, 1);
@@ -84,8 +84,8 @@ public class MyOrdersTest extends OrderTestCase {
 
     @Test
     public void myFavouriteOrders() throws Exception {
-        login(SHOP);
-        api(SHOP, "POST", "collect/store/repair/1", null);
+        logIn(SHOP);
+        call("POST", "collect/store/repair/1", token(SHOP), null);
         MyCollectsActivity mine = start(MyCollectsActivity.class);
         RecyclerView orders = tabList(mine, 2, 1);
         assertEquals("空调不制冷", text(row(orders, 0), R.id.tv_title));

@@ -39,13 +39,13 @@ public class OrderHallTest extends OrderTestCase {
      * An order 李女士 publishes where the device stands.
      */
     private static void newOrder(String title) throws IOException {
-        api(OWNER, "POST", "repairs/store", "{\"title\":\"" + title + "\",\"mobile\":\"13800000002\",\"contacts\":\"李女士\","
+        call("POST", "repairs/store", token(OWNER), "{\"title\":\"" + title + "\",\"mobile\":\"13800000002\",\"contacts\":\"李女士\","
                 + "\"latitude\":\"31.2317\",\"longitude\":\"121.4752\",\"address\":\"人民大道\",\"urgent\":\"一般\",\"description\":\"问题\"}");
     }
 
     @Test
     public void theHallListsOpenOrdersWithTheirDistancePullsAndPages() throws Exception {
-        login(SHOP);
+        logIn(SHOP);
         for (int i = 1; i <= 15; i++) newOrder("订单" + i);
         HomeActivity home = start(HomeActivity.class);
         tab(home, R.id.iv_tab_receive);
@@ -71,9 +71,9 @@ public class OrderHallTest extends OrderTestCase {
 
     @Test
     public void theHallShowsNoNetworkThenNoOrders() throws Exception {
-        login(SHOP);
-        api(OWNER, "POST", "repairs/close/1", null);
-        api(OWNER, "POST", "repairs/close/2", null);
+        logIn(SHOP);
+        call("POST", "repairs/close/1", token(OWNER), null);
+        call("POST", "repairs/close/2", token(OWNER), null);
         // the network is down: the server's name does not resolve and Android reports no connection
         HttpClient.getInstance().addInterceptors(new Interceptor() {
             @Override
@@ -101,7 +101,7 @@ public class OrderHallTest extends OrderTestCase {
     @Test
     @SuppressWarnings("unchecked")
     public void anOrdersDetailShowsItsDataPreviewsNavigatesCollectsAndReports() throws Exception {
-        login(SHOP);
+        logIn(SHOP);
         HomeActivity home = start(HomeActivity.class);
         tab(home, R.id.iv_tab_receive);
         row(waitForRows((RecyclerView) home.findViewById(R.id.my_recycler_view), 2), 1).performClick();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syravan.ai.industry.R;
@@ -24,7 +23,7 @@ public class OrderLifeTest extends OrderTestCase {
     /**
      * The order's detail, opened by its id as the message and order lists do.
      */
-    private static OrderDetailActivity open(int id) {
+    private OrderDetailActivity open(int id) {
         final OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("KEY_INT", id));
         waitFor("order " + id, new Callable<Boolean>() {
             @Override
@@ -42,13 +41,13 @@ public class OrderLifeTest extends OrderTestCase {
 
     @Test
     public void aShopAppliesTheOwnerPicksItThenMarksTheRepairDoneAndRatesIt() throws Exception {
-        login(SHOP);
+        logIn(SHOP);
         OrderDetailActivity detail = open(1);
         click(detail, R.id.btn_receive);
         waitForToast("申请成功，请等待发布者同意！");
         assertEquals(View.GONE, detail.findViewById(R.id.btn_receive).getVisibility());
 
-        login(OWNER);
+        logIn(OWNER);
         detail = open(1);
         RecyclerView applicants = waitForRows((RecyclerView) detail.findViewById(R.id.receiveRecyclerView), 1);
         assertEquals("张师傅家电维修", text(row(applicants, 0), R.id.tv_name));
@@ -58,13 +57,13 @@ public class OrderLifeTest extends OrderTestCase {
         assertEquals(View.GONE, detail.findViewById(R.id.receivedViews).getVisibility());
         assertEquals("张师傅家电维修", text(row(waitForRows((RecyclerView) detail.findViewById(R.id.selectRecyclerView), 1), 0), R.id.tv_name));
 
-        login(SHOP);
+        logIn(SHOP);
         detail = open(1);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.contactsView).getVisibility());
         assertEquals("13800000002", text(detail, R.id.tv_contacts_phone));
         assertEquals(View.GONE, detail.findViewById(R.id.repair_button_view).getVisibility());
 
-        login(OWNER);
+        logIn(OWNER);
         detail = open(1);
         click(detail, R.id.btn_repair_finish);
         clickInDialog(R.id.btn_sure);
@@ -72,7 +71,7 @@ public class OrderLifeTest extends OrderTestCase {
         rate(4);
         waitForToast("评价成功！");
         assertTrue(detail.isFinishing());
-        JsonObject order = api(OWNER, "GET", "repairs/show/1", null).getAsJsonObject("data");
+        JsonObject order = call("GET", "repairs/show/1", token(OWNER), null).getAsJsonObject("data");
         assertEquals(3, order.get("status").getAsInt());
         assertEquals("4", order.get("evaluate").getAsString());
     }
@@ -80,7 +79,7 @@ public class OrderLifeTest extends OrderTestCase {
     @Test
     public void theOwnerCancelsOrReissuesAnOpenOrderOrMarksTheRepairFailed() throws Exception {
         // 王老板: no grade, so no applying; his order 4 is with shop 1
-        login(BOSS);
+        logIn(BOSS);
         assertEquals(View.GONE, open(1).findViewById(R.id.btn_receive).getVisibility());
         OrderDetailActivity detail = open(4);
         click(detail, R.id.btn_repair_failure);
@@ -91,17 +90,17 @@ public class OrderLifeTest extends OrderTestCase {
         detail = open(4);
         waitForShown(detail, R.id.btn_comment);
         click(detail, R.id.btn_comment);
-        assertEquals("维修失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("维修失败", textInDialog(R.id.tv_title));
         rate(0);
         waitForToast("请选择1到5星的评分");
-        assertEquals(2, api(BOSS, "GET", "repairs/show/4", null).getAsJsonObject("data").get("status").getAsInt());
+        assertEquals(2, call("GET", "repairs/show/4", token(BOSS), null).getAsJsonObject("data").get("status").getAsInt());
 
-        login(OWNER);
+        logIn(OWNER);
         detail = open(2);
         click(detail, R.id.right_layout);
         clickInPopup(R.id.btn_report);
         waitForToast("关闭维修单成功！");
-        assertEquals(-1, api(OWNER, "GET", "repairs/show/2", null).getAsJsonObject("data").get("status").getAsInt());
+        assertEquals(-1, call("GET", "repairs/show/2", token(OWNER), null).getAsJsonObject("data").get("status").getAsInt());
 
         detail = open(1);
         click(detail, R.id.right_layout);
@@ -110,6 +109,6 @@ public class OrderLifeTest extends OrderTestCase {
         assertEquals("空调不制冷", text(release, R.id.et_tag));
         assertEquals("杭州市西湖区教工路18号", text(release, R.id.et_address_value));
         assertEquals("急", text(release, R.id.tv_status_value));
-        assertEquals(-1, api(OWNER, "GET", "repairs/show/1", null).getAsJsonObject("data").get("status").getAsInt());
+        assertEquals(-1, call("GET", "repairs/show/1", token(OWNER), null).getAsJsonObject("data").get("status").getAsInt());
     }
 }

@@ -43,7 +43,7 @@ public class ReleaseTest extends OrderTestCase {
 
     @Test
     public void pickALocationOnTheMap() {
-        login(OWNER);
+        logIn(OWNER);
         ReleaseActivity release = start(ReleaseActivity.class);
         click(release, R.id.btn_select_address);
         SelectMapActivity select = next(SelectMapActivity.class);
@@ -66,7 +66,7 @@ public class ReleaseTest extends OrderTestCase {
 
     @Test
     public void publishAnOrder() throws Exception {
-        login(OWNER);
+        logIn(OWNER);
         HomeActivity home = start(HomeActivity.class);
         tab(home, R.id.iv_tab_release);
         final ReleaseActivity release = next(ReleaseActivity.class);
@@ -95,7 +95,7 @@ public class ReleaseTest extends OrderTestCase {
         File big = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera.jpg");
         writeImage(big, 1200);
         // the camera writes where the FileProvider's uri points: the cache folder's pick/
-        Files.copy(big.toPath(), new File(RuntimeEnvironment.getApplication().getCacheDir(), output.getPath()).toPath());
+        Files.copy(big.toPath(), pickFile(release, output).toPath());
         shadowOf(release).receiveResult(camera.intent, Activity.RESULT_OK, null);
         File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
         writeImage(small, 100);
@@ -115,7 +115,7 @@ public class ReleaseTest extends OrderTestCase {
         click(release, R.id.btn_release);
         waitForToast("发布成功");
         assertTrue(release.isFinishing());
-        JsonObject order = api(OWNER, "GET", "repairs/show/5", null).getAsJsonObject("data");
+        JsonObject order = call("GET", "repairs/show/5", token(OWNER), null).getAsJsonObject("data");
         assertEquals("门锁坏了", order.get("title").getAsString());
         assertEquals(31.2317, order.get("latitude").getAsDouble(), 1e-6);
         JsonArray images = order.getAsJsonArray("images");
@@ -149,6 +149,6 @@ public class ReleaseTest extends OrderTestCase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

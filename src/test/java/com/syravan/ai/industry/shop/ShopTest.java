@@ -2,12 +2,15 @@ package com.syravan.ai.industry.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.ixririo.mapclient.IMap;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syravan.ai.industry.Constants;
+import com.syravan.ai.industry.AppTestCase;
 import com.syravan.ai.industry.R;
 import com.syravan.ai.industry.UserManager;
 import com.syravan.ai.industry.bean.Shop;
@@ -37,9 +40,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ShopTest extends ShopTestCase {
+public class ShopTest extends AppTestCase {
 
     private static final String SEED_PICTURE = Constants.hostImage + "seed/photo.png";
+
+    /**
+     * The list of a list fragment that the screen holds.
+     */
+    private static RecyclerView listOf(FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragmentView(activity, type).findViewById(R.id.my_recycler_view);
+    }
 
     @Test
     public void shopListShowsStarsAndDistanceAndPagesAndATapOpensTheShop() throws Exception {
@@ -48,11 +58,11 @@ public class ShopTest extends ShopTestCase {
             String token = accessToken(call("POST", "socials/weixin/tokens", null, "code=shop" + i));
             call("PUT", "shops/me/store", token, "{\"name\":\"新店" + i + "\"}");
         }
-        open(StartActivity.class);
-        HomeActivity home = follow(HomeActivity.class);
+        start(StartActivity.class);
+        HomeActivity home = next(HomeActivity.class);
         waitFor("location", () -> UserManager.getInstance().getLocation() != null);
         click(home, R.id.btn_shop);
-        ShopsActivity shops = follow(ShopsActivity.class);
+        ShopsActivity shops = next(ShopsActivity.class);
         RecyclerView list = listOf(shops, FragmentShopList.class);
         waitForRows(list, 15);
         assertEquals("新店14", text(row(list, 0), R.id.tv_name));
@@ -64,13 +74,13 @@ public class ShopTest extends ShopTestCase {
         assertEquals("165.1km", text(row(list, 15), R.id.tv_mils));
         assertEquals("浏览量：12", text(row(list, 15), R.id.tv_click));
         row(list, 15).performClick();
-        ShopDetailActivity detail = follow(ShopDetailActivity.class);
+        ShopDetailActivity detail = next(ShopDetailActivity.class);
         waitFor("the shop", () -> "张师傅家电维修".equals(text(detail, R.id.tv_title)));
     }
 
     @Test
     public void aShopFoundBySearchShowsItsNameWhenTapped() {
-        HomeSearchActivity search = open(HomeSearchActivity.class);
+        HomeSearchActivity search = start(HomeSearchActivity.class);
         type(search, R.id.et_content, "水电");
         click(search, R.id.right_layout);
         ((ViewGroup) search.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
@@ -82,8 +92,8 @@ public class ShopTest extends ShopTestCase {
 
     @Test
     public void theShopShowsItsDataAndPicturesAndIsKeptAsAFavouriteOnce() {
-        login("13800000002");
-        ShopDetailActivity detail = open(ShopDetailActivity.class,
+        logIn("13800000002");
+        ShopDetailActivity detail = start(ShopDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("KEY_INT", 1));
         waitFor("the shop", () -> "张师傅家电维修".equals(text(detail, R.id.tv_title)));
         assertEquals("店铺地址：浙江省杭州市西湖区文三路100号", text(detail, R.id.tv_address_1));
@@ -93,37 +103,37 @@ public class ShopTest extends ShopTestCase {
         assertPreviewOfTheSeedPicture(detail.findViewById(R.id.imageRv));
 
         click(detail, R.id.right_layout);
-        choose(R.id.btn_sure);
+        clickInDialog(R.id.btn_sure);
         waitForToast("收藏成功！");
         click(detail, R.id.right_layout);
-        choose(R.id.btn_sure);
+        clickInDialog(R.id.btn_sure);
         waitForToast("已经收藏过了");
     }
 
     @Test
     public void favouriteShopsAreListedAndOpenTheShop() throws Exception {
-        login("13800000002");
+        logIn("13800000002");
         call("POST", "collect/store/shop/2", UserManager.getInstance().getToken().token, null);
-        MyCollectsActivity collects = open(MyCollectsActivity.class);
+        MyCollectsActivity collects = start(MyCollectsActivity.class);
         ((ViewGroup) collects.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
         RecyclerView list = listOf(collects, FragmentCollectShopList.class);
         waitForRows(list, 1);
         assertEquals("王记水电", text(row(list, 0), R.id.tv_name));
         row(list, 0).performClick();
-        ShopDetailActivity detail = follow(ShopDetailActivity.class);
+        ShopDetailActivity detail = next(ShopDetailActivity.class);
         waitFor("the shop", () -> "王记水电".equals(text(detail, R.id.tv_title)));
     }
 
     @Test
     public void myShopShowsTheUsersShopAndLeadsToItsEditing() {
-        login("13800000001");
-        MyShopActivity mine = open(MyShopActivity.class);
+        logIn("13800000001");
+        MyShopActivity mine = start(MyShopActivity.class);
         assertEquals("张师傅家电维修", text(mine, R.id.tv_title));
         assertEquals("店铺地址：浙江省杭州市西湖区文三路100号", text(mine, R.id.tv_address_1));
         assertEquals("联系人：张师傅", text(mine, R.id.tv_contacts_name));
         assertPreviewOfTheSeedPicture(mine.findViewById(R.id.imageRv));
         click(mine, R.id.right_layout);
-        MyShopEditActivity edit = follow(MyShopEditActivity.class);
+        MyShopEditActivity edit = next(MyShopEditActivity.class);
         assertEquals("张师傅家电维修", text(edit, R.id.et_name));
     }
 
@@ -134,8 +144,7 @@ public class ShopTest extends ShopTestCase {
     private void assertPreviewOfTheSeedPicture(RecyclerView pictures) {
         waitForRows(pictures, 1);
         row(pictures, 0).performClick();
-        Intent preview = handedOff();
-        assertEquals(MyPictureExternalPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = nextIntent(MyPictureExternalPreviewActivity.class);
         List<LocalMedia> shown = (List<LocalMedia>) preview.getSerializableExtra("previewSelectList");
         assertEquals(SEED_PICTURE, shown.get(0).getPath());
         assertEquals(0, preview.getIntExtra("position", -1));
@@ -143,15 +152,15 @@ public class ShopTest extends ShopTestCase {
 
     @Test
     public void editingMyShopUploadsTheNewPicturesKeepsTheOthersAndSavesTheShop() throws Exception {
-        login("13800000001");
-        MyShopEditActivity edit = open(MyShopEditActivity.class);
+        logIn("13800000001");
+        MyShopEditActivity edit = start(MyShopEditActivity.class);
         assertEquals("30.274,120.155", text(edit, R.id.tv_location_value));
         type(edit, R.id.et_name, "张师傅空调维修");
         type(edit, R.id.et_user, "张小明");
         type(edit, R.id.et_phone, "13900000009");
 
         click(edit, R.id.select_location);
-        SelectMapActivity picker = follow(SelectMapActivity.class);
+        SelectMapActivity picker = next(SelectMapActivity.class);
         IMap map = (IMap) picker.getSupportFragmentManager().findFragmentById(R.id.content_container);
         waitFor("the device's place", () -> map.getCenterLocation() != null && Math.abs(map.getCenterLocation().latitude - 31.2317) < 1e-4);
         click(picker, R.id.right_layout);
@@ -161,27 +170,26 @@ public class ShopTest extends ShopTestCase {
         assertEquals("31.232,121.475", text(edit, R.id.tv_location_value));
 
         click(edit, R.id.btn_photo_front);
-        choose(R.id.tv_take_photo);
-        byte[] front = answerWithPicture(edit, handedOff(), Color.RED);
+        clickInDialog(R.id.tv_take_photo);
+        byte[] front = answerWithPicture(edit, nextIntent(), Color.RED);
         click(edit, R.id.btn_photo_back);
-        choose(R.id.tv_select_photo);
-        byte[] back = pickFromGallery(edit, Color.GREEN);
+        clickInDialog(R.id.tv_select_photo);
+        byte[] back = answerFromGallery(edit, nextIntent(), Color.GREEN);
         click(edit, R.id.btn_elec_card);
-        choose(R.id.tv_take_photo);
-        byte[] electrician = answerWithPicture(edit, handedOff(), Color.BLUE);
+        clickInDialog(R.id.tv_take_photo);
+        byte[] electrician = answerWithPicture(edit, nextIntent(), Color.BLUE);
         click(edit, R.id.btn_hangong_card);
-        choose(R.id.tv_take_photo);
-        byte[] welder = answerWithPicture(edit, handedOff(), Color.YELLOW);
+        clickInDialog(R.id.tv_take_photo);
+        byte[] welder = answerWithPicture(edit, nextIntent(), Color.YELLOW);
         click(edit, R.id.btn_logo);
-        choose(R.id.tv_take_photo);
-        answerWithPicture(edit, handedOff(), Color.WHITE);
-        Intent crop = handedOff();
-        assertEquals(CutActivity.class.getName(), crop.getComponent().getClassName());
+        clickInDialog(R.id.tv_take_photo);
+        answerWithPicture(edit, nextIntent(), Color.WHITE);
+        Intent crop = nextIntent(CutActivity.class);
         byte[] logo = answerWithPicture(edit, crop, Color.ORANGE);
         RecyclerView pictures = edit.findViewById(R.id.recyclerView);
         row(pictures, 0).performClick();
-        choose(R.id.tv_take_photo);
-        byte[] added = answerWithPicture(edit, handedOff(), Color.CYAN);
+        clickInDialog(R.id.tv_take_photo);
+        byte[] added = answerWithPicture(edit, nextIntent(), Color.CYAN);
         waitForRows(pictures, 3);
 
         click(edit, R.id.btn_modify);
@@ -194,13 +202,13 @@ public class ShopTest extends ShopTestCase {
         assertEquals("上海市上海市黄浦区", shop.province + shop.city + shop.area);
         assertEquals(31.2317, shop.latitude, 1e-4);
         assertEquals(121.4752, shop.longitude, 1e-4);
-        assertArrayEquals(front, fetch(shop.idcardPg));
-        assertArrayEquals(back, fetch(shop.idcardBg));
-        assertArrayEquals(electrician, fetch(shop.elecCard));
-        assertArrayEquals(welder, fetch(shop.hangongCard));
-        assertArrayEquals(logo, fetch(shop.logo));
+        assertArrayEquals(front, download(shop.idcardPg));
+        assertArrayEquals(back, download(shop.idcardBg));
+        assertArrayEquals(electrician, download(shop.elecCard));
+        assertArrayEquals(welder, download(shop.hangongCard));
+        assertArrayEquals(logo, download(shop.logo));
         assertEquals(2, shop.images.size());
-        assertArrayEquals(added, fetch(shop.images.get(0).url));
+        assertArrayEquals(added, download(shop.images.get(0).url));
         assertEquals(SEED_PICTURE, shop.images.get(1).url);
     }
 
@@ -209,16 +217,16 @@ public class ShopTest extends ShopTestCase {
         StringBuilder nine = new StringBuilder("{\"images\":[\"seed/photo.png\"");
         for (int i = 1; i < Constants.uploadSize; i++) nine.append(",\"seed/photo.png\"");
         call("PUT", "shops/me/store", token("13800000001"), nine.append("]}").toString());
-        login("13800000001");
-        MyShopEditActivity edit = open(MyShopEditActivity.class);
+        logIn("13800000001");
+        MyShopEditActivity edit = start(MyShopEditActivity.class);
         RecyclerView pictures = edit.findViewById(R.id.recyclerView);
         waitForRows(pictures, Constants.uploadSize + 1);
         row(pictures, 0).performClick();
         waitForToast("最多上传9张");
 
         click(edit, R.id.btn_photo_front);
-        choose(R.id.tv_take_photo);
-        shadowOf(edit).receiveResult(handedOff(), Activity.RESULT_OK, null);
+        clickInDialog(R.id.tv_take_photo);
+        shadowOf(edit).receiveResult(nextIntent(), Activity.RESULT_OK, null);
         waitForToast("图片获取失败");
     }
 }

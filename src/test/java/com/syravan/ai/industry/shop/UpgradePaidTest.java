@@ -1,6 +1,7 @@
 package com.syravan.ai.industry.shop;
 
 import com.alipay.sdk.app.PayTask;
+import com.syravan.ai.industry.AppTestCase;
 import com.syravan.ai.industry.R;
 import com.syravan.ai.industry.ui.activity.UpdateShopActivity;
 
@@ -20,7 +21,7 @@ import java.util.Map;
  * The billing stand-in answers unpaid; here a shadow makes it answer paid.
  */
 @Config(shadows = UpgradePaidTest.PaidPayTask.class, instrumentedPackages = "com.alipay.sdk")
-public class UpgradePaidTest extends ShopTestCase {
+public class UpgradePaidTest extends AppTestCase {
 
     /**
      * The shadow gives this class a sandbox of its own, where the backend stand-in and the app's
@@ -60,11 +61,11 @@ public class UpgradePaidTest extends ShopTestCase {
 
     @Test
     public void aPaidAlipayOrderIsReportedAndTheUserRefreshed() {
-        login("13800000002");
-        UpdateShopActivity upgrade = open(UpdateShopActivity.class);
+        logIn("13800000002");
+        UpdateShopActivity upgrade = start(UpdateShopActivity.class);
         click(upgrade, R.id.btn_pay);
-        choose(R.id.tv_select_photo);
+        clickInDialog(R.id.tv_select_photo);
         waitForToast("支付成功");
-        waitFor("the screen to close", upgrade::isFinishing);
+        waitUntilFinishing(upgrade);
     }
 }

@@ -3,9 +3,9 @@ package com.syravan.ai.industry.wallet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
+import com.syravan.ai.industry.AppTestCase;
 import com.syravan.ai.industry.R;
 import com.syravan.ai.industry.ui.activity.HomeActivity;
 import com.syravan.ai.industry.ui.activity.InviteCodeActivity;
@@ -19,6 +19,7 @@ import com.syravan.ai.industry.ui.activity.ShareMoneyActivity;
 import com.syravan.ai.industry.ui.activity.UpdateShopActivity;
 import com.syravan.ai.industry.ui.activity.WalletActivity;
 import com.syravan.ai.industry.ui.activity.WebViewActivity;
+import com.syravan.ai.industry.ui.fragment.home.FragmentHomeMine;
 import com.syravan.ai.industry.widget.dialog.InviteCodeDialog;
 import com.syravan.ai.industry.widget.dialog.ShareDialog;
 
@@ -31,20 +32,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MineTest extends WalletTestCase {
+public class MineTest extends AppTestCase {
 
     /**
      * HomeActivity on its Mine tab.
      */
     private HomeActivity mineTab() {
-        HomeActivity home = launch(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class);
         click(home, R.id.btn_mine);
         return home;
     }
 
+    /**
+     * The Mine tab's view inside HomeActivity.
+     */
+    private static View mine(HomeActivity home) {
+        return fragmentView(home, FragmentHomeMine.class);
+    }
+
     private static void clickInMine(HomeActivity home, int id) {
         mine(home).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /**
@@ -57,12 +65,12 @@ public class MineTest extends WalletTestCase {
 
     @Test
     public void inviteCodeCreditsTheRewardAndHidesTheEntry() {
-        login(null, "13800000002");
+        logIn("13800000002");
         final HomeActivity home = mineTab();
         waitFor("score", () -> "10.0".equals(text(mine(home), R.id.tv_score)));
         assertEquals(View.VISIBLE, mine(home).findViewById(R.id.btn_invitecode).getVisibility());
         clickInMine(home, R.id.btn_invitecode);
-        InviteCodeActivity invite = open(InviteCodeActivity.class);
+        InviteCodeActivity invite = next(InviteCodeActivity.class);
         type(invite, R.id.et_code, "ZHANG1");
         click(invite, R.id.btn_commit);
         waitFor("invite dialog", () -> shown(InviteCodeDialog.class) != null);
@@ -74,8 +82,8 @@ public class MineTest extends WalletTestCase {
 
     @Test
     public void inviteCodeRefusesAnEmptyOrWrongCode() {
-        login(null, "13800000002");
-        InviteCodeActivity invite = launch(InviteCodeActivity.class);
+        logIn("13800000002");
+        InviteCodeActivity invite = start(InviteCodeActivity.class);
         click(invite, R.id.btn_commit);
         waitForToast("请输入邀请码");
         type(invite, R.id.et_code, "NOSUCH");
@@ -86,12 +94,12 @@ public class MineTest extends WalletTestCase {
 
     @Test
     public void shareShowsTheCodeAndSharesTheLink() {
-        login(null, "13800000001");
-        ShareMoneyActivity share = launch(ShareMoneyActivity.class);
+        logIn("13800000001");
+        ShareMoneyActivity share = start(ShareMoneyActivity.class);
         assertEquals("我的邀请码：ZHANG1", text(share, R.id.tv_name));
         click(share, R.id.btn_commit);
         shown(ShareDialog.class).findViewById(R.id.btn_more).performClick();
-        Intent chooser = shadowOf(share).getNextStartedActivity();
+        Intent chooser = nextIntent();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("pages/useapp?invite_code=ZHANG1"));
         // No WeChat app is installed, so Android finds no activity for the SDK's request, and the SDK refuses.
@@ -103,7 +111,7 @@ public class MineTest extends WalletTestCase {
 
     @Test
     public void signInRaisesTheScoreOnceADay() {
-        login(null, "13800000001");
+        logIn("13800000001");
         final HomeActivity home = mineTab();
         waitFor("score", () -> "40.0".equals(text(mine(home), R.id.tv_score)));
         clickInMine(home, R.id.btn_sign);
@@ -121,14 +129,14 @@ public class MineTest extends WalletTestCase {
         for (int id : new int[]{R.id.btn_info, R.id.iv_avatar, R.id.btn_wallet, R.id.btn_heart, R.id.btn_release,
                 R.id.btn_my_order, R.id.btn_share, R.id.btn_sign}) {
             clickInMine(home, id);
-            open(LoginActivity.class);
+            next(LoginActivity.class);
         }
         for (int id : new int[]{R.id.btn_advertise, R.id.btn_add, R.id.btn_book}) {
             clickInMine(home, id);
-            open(WebViewActivity.class);
+            next(WebViewActivity.class);
         }
         clickInMine(home, R.id.btn_wallet);
-        login(open(LoginActivity.class), "13800000002");
+        logIn(next(LoginActivity.class), "13800000002");
         int[] ids = {R.id.btn_info, R.id.btn_wallet, R.id.btn_heart, R.id.btn_release, R.id.btn_my_order,
                 R.id.btn_share, R.id.btn_invitecode, R.id.btn_myshop};
         Class<?>[] screens = {PersonalActivity.class, WalletActivity.class, MyCollectsActivity.class,
@@ -136,12 +144,12 @@ public class MineTest extends WalletTestCase {
                 InviteCodeActivity.class, UpdateShopActivity.class};
         for (int i = 0; i < ids.length; i++) {
             clickInMine(home, ids[i]);
-            open((Class<? extends Activity>) screens[i]);
+            next((Class<? extends Activity>) screens[i]);
         }
         assertEquals("升级店铺", text(mine(home), R.id.tv_shop));
-        login(null, "13800000001");
+        logIn("13800000001");
         assertEquals("我的店铺", text(mine(home), R.id.tv_shop));
         clickInMine(home, R.id.btn_myshop);
-        open(MyShopActivity.class);
+        next(MyShopActivity.class);
     }
 }

@@ -3,6 +3,7 @@ package com.syravan.ai.industry.wallet;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.syravan.ai.industry.AppTestCase;
 import com.syravan.ai.industry.R;
 import com.syravan.ai.industry.model.UserModelImpl;
 import com.syravan.ai.industry.model.onBaseResultListener;
@@ -16,27 +17,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class WalletTest extends WalletTestCase {
+public class WalletTest extends AppTestCase {
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /**
-     * The row the list shows at the position, bound by the screen's adapter.
-     */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     @Test
     public void walletShowsBalanceAndChangeLog() {
-        login(null, "13800000001");
-        WalletActivity wallet = launch(WalletActivity.class);
+        logIn("13800000001");
+        WalletActivity wallet = start(WalletActivity.class);
         final RecyclerView records = wallet.findViewById(R.id.recycleView);
         waitFor("change log", () -> count(records) == 2);
         assertEquals("260.5", text(wallet, R.id.tv_total));
@@ -46,12 +36,12 @@ public class WalletTest extends WalletTestCase {
 
     @Test
     public void withdrawLowersTheBalanceInTheWallet() {
-        login(null, "13800000001");
-        final WalletActivity wallet = launch(WalletActivity.class);
+        logIn("13800000001");
+        final WalletActivity wallet = start(WalletActivity.class);
         final RecyclerView records = wallet.findViewById(R.id.recycleView);
         waitFor("change log", () -> count(records) == 2);
         click(wallet, R.id.btn_alipay);
-        DrawAmonutActivity draw = open(DrawAmonutActivity.class);
+        DrawAmonutActivity draw = next(DrawAmonutActivity.class);
         assertEquals("可提现金额：260.5元", text(draw, R.id.tv_user));
         type(draw, R.id.et_money, "60.5");
         type(draw, R.id.et_account, "zhang@example.com");
@@ -66,8 +56,8 @@ public class WalletTest extends WalletTestCase {
 
     @Test
     public void withdrawRefusesAnEmptyFieldOrAnAmountAboveTheBalance() {
-        login(null, "13800000001");
-        DrawAmonutActivity draw = launch(DrawAmonutActivity.class);
+        logIn("13800000001");
+        DrawAmonutActivity draw = start(DrawAmonutActivity.class);
         click(draw, R.id.btn_commit);
         waitForToast("请输入提现金额");
         type(draw, R.id.et_money, "300");
@@ -87,10 +77,10 @@ public class WalletTest extends WalletTestCase {
 
     @Test
     public void withdrawalRecordsArePaged() {
-        login(null, "13800000001");
-        WalletActivity wallet = launch(WalletActivity.class);
+        logIn("13800000001");
+        WalletActivity wallet = start(WalletActivity.class);
         wallet.findViewById(R.id.right_layout).performClick();
-        DrawRecordListActivity empty = open(DrawRecordListActivity.class);
+        DrawRecordListActivity empty = next(DrawRecordListActivity.class);
         waitForToast("暂无记录");
         empty.finish();
         final int[] done = {0};
@@ -110,7 +100,7 @@ public class WalletTest extends WalletTestCase {
             final int withdrawals = i;
             waitFor("withdrawal " + i, () -> done[0] == withdrawals);
         }
-        final RecyclerView list = launch(DrawRecordListActivity.class).findViewById(R.id.my_recycler_view);
+        final RecyclerView list = start(DrawRecordListActivity.class).findViewById(R.id.my_recycler_view);
         waitFor("first page", () -> count(list) == 15);
         assertEquals("16.00", text(row(list, 0), R.id.tv_amount));
         list.smoothScrollBy(0, 100000);
