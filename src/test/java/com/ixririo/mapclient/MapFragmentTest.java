@@ -84,7 +84,6 @@ public class MapFragmentTest {
     public void showsMapAndReportsLoadCameraMovesAndDrags() {
         MapBaseFragment fragment = show(false);
         assertTrue(fragment instanceof AliMapFragment);
-        assertEquals("loaded", events.get(0));
         assertEquals(1, events.stream().filter("loaded"::equals).count());
         events.clear();
 

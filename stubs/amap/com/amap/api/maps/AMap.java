@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Stand-in for the AMap SDK's map controller (the real one renders with native code). It keeps the
- * camera, markers and lines in memory and draws nothing. The loaded callback comes once after the
- * MapView's onCreate, a camera change and its finish after each move, all posted on the main looper.
+ * camera, markers and lines in memory and draws nothing. The loaded callback comes once the created
+ * MapView is first laid out, a camera change and its finish after each move, all posted on the main looper.
  * A drag on the view pans the camera, a tap hits a shown info window, else a marker.
  */
 public final class AMap {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 /** Stand-in for the AMap SDK's MapView: a plain view that hands its touches to its AMap. */
 public class MapView extends FrameLayout {
     private final AMap map = new AMap(this);
+    private boolean loadPending;
 
     public MapView(Context context) {
         super(context);
@@ -23,7 +24,17 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        map.loaded();
+        loadPending = true;
+    }
+
+    /** The SDK reports the map loaded after its first draw: here once, when the created view is first laid out. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (loadPending) {
+            loadPending = false;
+            map.loaded();
+        }
     }
 
     public void onResume() {

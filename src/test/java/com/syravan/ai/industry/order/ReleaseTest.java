@@ -29,6 +29,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -58,8 +59,12 @@ public class ReleaseTest extends OrderTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(under.latitude, map.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
         assertEquals(under.longitude, map.getMapScreenMarkers().get(0).getPosition().longitude, 1e-9);
+        // the point drawn at the map view's centre, under the pin
+        LatLng centre = map.getProjection().fromScreenLocation(new Point(mapView.getWidth() / 2, mapView.getHeight() / 2));
         click(select, R.id.right_layout);
         assertTrue(select.isFinishing());
+        DecimalFormat df = new DecimalFormat("#.000");
+        assertEquals(df.format(centre.latitude) + "," + df.format(centre.longitude), text(release, R.id.tv_address_value));
         // the map's centre, 100 px east and south of the device
         assertEquals("31.230,121.477", text(release, R.id.tv_address_value));
     }
