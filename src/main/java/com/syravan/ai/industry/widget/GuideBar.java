@@ -106,7 +106,7 @@ public class GuideBar extends RelativeLayout {
     public void setOnLeftImage(int resId) {
         if (btn_back != null && resId > 0) {
             btn_back.setImageResource(resId);
-        } else {
+        } else if (btn_back != null) {
             btn_back.setVisibility(INVISIBLE);
         }
     }
@@ -219,7 +219,7 @@ public class GuideBar extends RelativeLayout {
         if (ivRight != null && resId > 0) {
             ivRight.setImageResource(resId);
             ivRight.setVisibility(VISIBLE);
-        } else {
+        } else if (ivRight != null) {
             ivRight.setVisibility(GONE);
         }
     }

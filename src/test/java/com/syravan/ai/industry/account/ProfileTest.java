@@ -20,8 +20,10 @@ import com.syravan.ai.industry.ui.activity.PersonalEditActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
+import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -100,6 +102,15 @@ public class ProfileTest extends AppTestCase {
         String avatar = UserManager.getInstance().getUser().avatar;
         assertTrue(avatar, avatar.startsWith(Constants.hostImage));
         assertArrayEquals(cropped, download(avatar));
+
+        // a picture handed back under request 103 is uploaded as it is, not the earlier crop
+        byte[] picture = jpeg(Color.YELLOW);
+        File file = new File(personal.getFilesDir(), "picture.jpg");
+        Files.write(file.toPath(), picture);
+        ShadowToast.reset();
+        shadowOf(personal).callOnActivityResult(103, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitForToast("上传成功");
+        assertArrayEquals(picture, download(UserManager.getInstance().getUser().avatar));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class OrderLifeTest extends OrderTestCase {
@@ -74,6 +75,16 @@ public class OrderLifeTest extends OrderTestCase {
         JsonObject order = call("GET", "repairs/show/1", token(OWNER), null).getAsJsonObject("data");
         assertEquals(3, order.get("status").getAsInt());
         assertEquals("4", order.get("evaluate").getAsString());
+    }
+
+    @Test
+    public void theWaitThatTheDetailShowsIsHiddenAgain() {
+        logIn(OWNER);
+        OrderDetailActivity detail = open(1);
+        detail.onShowWait("加载中");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        detail.onHideWait();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -108,6 +108,12 @@ public class ShopTest extends AppTestCase {
         click(detail, R.id.right_layout);
         clickInDialog(R.id.btn_sure);
         waitForToast("已经收藏过了");
+
+        // opened without a shop: the collect is asked for by the (missing) id and refused
+        ShopDetailActivity none = start(ShopDetailActivity.class);
+        click(none, R.id.right_layout);
+        clickInDialog(R.id.btn_sure);
+        waitForToast("内容不存在");
     }
 
     @Test

@@ -63,6 +63,9 @@ public class WalletTest extends AppTestCase {
         type(draw, R.id.et_money, "300");
         click(draw, R.id.btn_commit);
         waitForToast("提现金额超过可用金额");
+        type(draw, R.id.et_money, ".");
+        click(draw, R.id.btn_commit);
+        waitForToast("请输入提现金额");
         type(draw, R.id.et_money, "0");
         click(draw, R.id.btn_commit);
         waitForToast("请输入微信账号");

@@ -112,7 +112,14 @@ public class DrawAmonutActivity extends BaseActivity {
 
         // The amount is compared as a double with the cached balance. With a balance of 50, "50"
         // passes and "50.01" is rejected. The raw text is what gets sent, not the parsed number.
-        if(Double.parseDouble(et_money.getText().toString())>user.amount){
+        double money;
+        try {
+            money = Double.parseDouble(et_money.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastMaster.show(this,"请输入提现金额");
+            return;
+        }
+        if(money>user.amount){
             ToastMaster.show(this,"提现金额超过可用金额");
             return;
         }

@@ -515,7 +515,7 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
 
     @Override
     public void onHideWait() {
-        hideKeyboard();
+        hideProgress();
     }
 
     @Override

@@ -216,6 +216,7 @@ public class PersonalActivity extends BaseActivity {
                     ToastMaster.show(this, "图片获取失败");
                     return;
                 }
+                file1 = file;
                 //上传图片前先压缩
                 showProgress("上传头像");
                 // Compression starts 300 ms after the progress dialog. Its outcome arrives as a
@@ -250,8 +251,8 @@ public class PersonalActivity extends BaseActivity {
     }
 
     /**
-     * file holds the picture from request 103. file1 holds the crop target, and it is also the
-     * file uploaded when compression reports success.
+     * file holds the picture from request 103. file1 holds the crop target, or the 103 picture, and
+     * it is the file uploaded when compression reports success.
      */
     File file;
     File file1;

@@ -175,8 +175,8 @@ public class ShopDetailActivity extends BaseActivity {
                 new TipDialog(ShopDetailActivity.this).setTitle("是否收藏该店铺?").showView(new TipDialog.onSelectListener() {
                     @Override
                     public void onClickSure() {
-                        // Reads shop.id, so the shop must be loaded by the time the user confirms.
-                        collectShop(shop.id);
+                        // Until the shop has loaded, the id it is loaded by is used.
+                        collectShop(shop != null ? shop.id : id);
                     }
 
                     @Override
