@@ -44,6 +44,8 @@ public class DrawAmonutActivity extends BaseActivity {
     int type;
     UserModelImpl model;
     User user;
+    // Set when a withdrawal is sent and cleared only when it fails, so a second tap sends none.
+    boolean committing;
 
     @Override
     protected int getContentView() {
@@ -134,6 +136,8 @@ public class DrawAmonutActivity extends BaseActivity {
             return;
         }
 
+        if (committing) return;
+        committing = true;
         model.drawMoney(type==0?"wechat":"alipay", et_money.getText().toString(), et_account.getText().toString(), et_name.getText().toString(), new onBaseResultListener<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
@@ -142,6 +146,7 @@ public class DrawAmonutActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                committing = false;
                 ToastMaster.show(DrawAmonutActivity.this,code,msg);
             }
         });

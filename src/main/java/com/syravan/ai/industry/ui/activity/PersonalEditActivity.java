@@ -103,6 +103,8 @@ public class PersonalEditActivity extends BaseActivity {
     @OnClick(R.id.btn_commit)
     public void onClickAvatar() {
         hideKeyboard();
+        // Without a cached user there is no profile to send, so the tap does nothing.
+        if (user == null) return;
         if (type == 0) {
             if (TextUtils.isEmpty(et_code.getText())) {
                 ToastMaster.show(this, "请输入昵称");
