@@ -35,8 +35,8 @@ public class HttpClient {
     private TokenInterceptors tokenInterceptor;
     private Authenticator authenticator;
 
-    // 开启日志拦截器,默认开启
-    public boolean isOpenLOG = true;
+    // 开启日志拦截器,默认关闭
+    public boolean isOpenLOG = false;
 
     public String eTag;
     private ArrayList<Call> calls = new ArrayList<>();

@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -94,6 +95,28 @@ public class HttpClientTest {
 
         assertEquals("app_id=1&biz_content={\"a\":1}&sign=x", body);
         assertEquals("Bearer abc", server.takeRequest().getHeader("Authorization"));
+    }
+
+    @Test
+    public void logsTokensAndBodiesOnlyWhenAsked() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"name\":\"张三\"}}"));
+        }
+        HttpClient.getInstance().setToken("Bearer abc");
+        HttpStringClient.getInstance().setToken("Bearer abc");
+        ShadowLog.clear();
+        HttpClient.getInstance().creatServer(Api.class).item().execute();
+        HttpStringClient.getInstance().creatServer(Api.class).text().execute();
+        assertTrue(ShadowLog.getLogsForTag("HTTP").isEmpty());
+
+        HttpClient.getInstance().isOpenLOG = true;
+        HttpClient.getInstance().initialize();
+        HttpClient.getInstance().creatServer(Api.class).item().execute();
+        boolean token = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HTTP")) {
+            token |= item.msg.equals("Authorization: Bearer abc");
+        }
+        assertTrue(token);
     }
 
     @Test
