@@ -2,13 +2,12 @@ package com.ixririo.mapclient;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ixririo.mapclient.bean.Location;
-
-import java.io.File;
 
 /**
  * 一些调用别的地图到指定位置的工具类。
@@ -38,7 +37,7 @@ public class NaviUtils {
     }
 
     public static void goToNaviActivity(Context context, Location location) {
-        if (isInstallByRead("com.autonavi.minimap")) {
+        if (isInstallByRead(context, "com.autonavi.minimap")) {
             goToNaviActivity(context, context.getString(R.string.app_name), null, String.valueOf(location.latitude), String.valueOf(location.longitude), "0", "2");
         } else {
             Toast.makeText(context, "未安装高德地图客户端", Toast.LENGTH_SHORT).show();
@@ -50,7 +49,7 @@ public class NaviUtils {
      * appended.
      */
     public static void goToNaviActivity(Context context) {
-        if (isInstallByRead("com.autonavi.minimap")) {
+        if (isInstallByRead(context, "com.autonavi.minimap")) {
             goToNaviActivity(context, context.getString(R.string.app_name), null, null, null, "1", "2");
         } else {
             Toast.makeText(context, "未安装高德地图客户端", Toast.LENGTH_SHORT).show();
@@ -86,7 +85,7 @@ public class NaviUtils {
             e.printStackTrace();
         }
 
-        if (isInstallByRead("com.baidu.BaiduMap")) {
+        if (isInstallByRead(context, "com.baidu.BaiduMap")) {
             context.startActivity(intent);
         } else {
             Toast.makeText(context, "未安装百度地图客户端", Toast.LENGTH_SHORT).show();
@@ -98,9 +97,14 @@ public class NaviUtils {
     /**
      * 检查对应包名是否已经安装到手机
      */
-    public static boolean isInstallByRead(String packageName) {
-        // Treats a package as installed when its /data/data directory exists; no PackageManager
-        // lookup is made.
-        return new File("/data/data/" + packageName).exists();
+    public static boolean isInstallByRead(Context context, String packageName) {
+        // Asks the PackageManager; the package must be listed under <queries> in the manifest to
+        // be visible from Android 11 on.
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -1,7 +1,10 @@
 package com.ixririo.mapclient;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.ixririo.mapclient.AliUtils.AliAdjustRouteUtils;
@@ -15,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -26,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,8 +176,19 @@ public class MapClientTest {
     }
 
     @Test
-    public void naviWithoutTheAmapAppSaysSo() {
-        NaviUtils.goToNaviActivity(context, BUND);
+    public void naviOpensTheAmapAppOnlyWhenInstalled() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NaviUtils.goToNaviActivity(activity, BUND);
         assertEquals("未安装高德地图客户端", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(context.getPackageManager()).installPackage(amap);
+        NaviUtils.goToNaviActivity(activity, BUND);
+        Intent navi = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navi.getPackage());
+        assertTrue(navi.getDataString().startsWith("androidamap://navi?"));
+        assertTrue(navi.getDataString().endsWith("&lat=31.2397&lon=121.4906&dev=0&style=2"));
     }
 }
