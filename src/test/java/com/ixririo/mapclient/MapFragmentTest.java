@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -61,10 +63,14 @@ public class MapFragmentTest {
                 events.add("finish " + location.latitude + "," + location.longitude);
             }
         });
+        attach(fragment);
+        return fragment;
+    }
+
+    private static void attach(MapBaseFragment fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
-        return fragment;
     }
 
     private static void idle() {
@@ -158,6 +164,71 @@ public class MapFragmentTest {
 
         fragment.removeAllMarker();
         assertTrue(map(fragment).getMapScreenMarkers().isEmpty());
+    }
+
+    @Test
+    public void clickListenersSetBeforeTheViewIsCreatedTakeClicks() {
+        for (boolean texture : new boolean[]{false, true}) {
+            events.clear();
+            MapClient.init(RuntimeEnvironment.getApplication(), MapClient.MapType.ALI_MAP, "key", texture);
+            MapBaseFragment fragment = MapClient.getInstance().getMapFragment();
+            fragment.setMarkerClickListener(marker -> events.add("click " + marker.getId()));
+            fragment.setMarkerInfoWindowClickListener(marker -> events.add("window " + marker.getId()));
+            attach(fragment);
+            fragment.animateCamera(BUND, 16, 0);
+            idle();
+            IMarker marker = fragment.addMarker(0, BUND);
+
+            Point at = fragment.getScreenFromLoaction(BUND);
+            touch(fragment, MotionEvent.ACTION_DOWN, at.x, at.y - 10);
+            touch(fragment, MotionEvent.ACTION_UP, at.x, at.y - 10);
+            assertEquals(Arrays.asList("click " + marker.getId()), events);
+        }
+    }
+
+    @Test
+    public void infoWindowsWorkWhenTheViewReturnsFromTheBackStack() {
+        for (boolean texture : new boolean[]{false, true}) {
+            MapBaseFragment fragment = show(texture);
+            FragmentManager manager = fragment.getFragmentManager();
+            manager.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+            manager.executePendingTransactions();
+            manager.popBackStackImmediate();
+            idle();
+            assertTrue(fragment.getView().isShown());
+
+            Location named = new Location(BUND.latitude, BUND.longitude);
+            named.name = "外滩";
+            IMarker marker = fragment.addMarker(0, 0.5f, 1f, named, m -> {
+                TextView window = new TextView(RuntimeEnvironment.getApplication());
+                window.setText(m.getTitle());
+                return window;
+            });
+            assertTrue(marker.isInfoWindowShown());
+            View window = map(fragment).infoWindowOf(map(fragment).getMapScreenMarkers().get(0));
+            assertEquals("外滩", ((TextView) window).getText().toString());
+        }
+    }
+
+    @Test
+    public void startingLocationAgainStopsTheEarlierLocator() {
+        for (boolean texture : new boolean[]{false, true}) {
+            MapBaseFragment fragment = show(texture);
+            List<Integer> first = new ArrayList<>();
+            List<Integer> second = new ArrayList<>();
+            fragment.startLocation(1000, (code, location) -> first.add(code));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            fragment.startLocation(1000, (code, location) -> second.add(code));
+            int firstFixes = first.size();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(firstFixes, first.size());
+            assertTrue(second.size() >= 3);
+
+            fragment.stopLocation();
+            int secondFixes = second.size();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(secondFixes, second.size());
+        }
     }
 
     @Test

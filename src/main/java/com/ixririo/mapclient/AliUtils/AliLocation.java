@@ -19,6 +19,10 @@ public class AliLocation extends MapLocate {
 
     @Override
     public void startSingleLocate(Context context, final OnMapGetLocationListener locationListener) {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(context);
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -47,6 +51,10 @@ public class AliLocation extends MapLocate {
 
     @Override
     protected void startMultLocate(Context context, long milis, final OnMapGetLocationListener locationListener) {
+        if (mLocationClientMore != null) {
+            mLocationClientMore.stopLocation();
+            mLocationClientMore.onDestroy();
+        }
         mLocationClientMore = new AMapLocationClient(context);
         mLocationClientMore.setLocationListener(new AMapLocationListener() {
             @Override

@@ -145,7 +145,7 @@ public class AliMapFragment extends MapBaseFragment implements
 
         // Once registered, the map keeps calling onMarkerClick even if the listener is later set
         // to null. onMarkerClick checks for null and then returns false.
-        if (null != onMarkerClickListener) {
+        if (null != onMarkerClickListener && null != mAmap) {
             mAmap.setOnMarkerClickListener(this);
         }
 
@@ -155,7 +155,7 @@ public class AliMapFragment extends MapBaseFragment implements
     public void setMarkerInfoWindowClickListener(IMap.onMarkerInfoWindowClickListener listener) {
         super.setMarkerInfoWindowClickListener(listener);
 
-        if (null != onMarkerInfoWindowClickListener) {
+        if (null != onMarkerInfoWindowClickListener && null != mAmap) {
             mAmap.setOnInfoWindowClickListener(this);
         }
     }
@@ -180,8 +180,9 @@ public class AliMapFragment extends MapBaseFragment implements
 
     @Override
     public void startLocation(int interval, MapLocate.OnMapGetLocationListener listener) {
-        // Each call replaces aliLocation, so stopLocation and onDestroyView reach only the most
-        // recently started locator.
+        // Each call stops the locator started before it and replaces aliLocation, so
+        // stopLocation and onDestroyView always reach the one running.
+        stopLocation();
         aliLocation = new AliLocation();
         aliLocation.startLocate(getActivity(), interval, listener);
     }

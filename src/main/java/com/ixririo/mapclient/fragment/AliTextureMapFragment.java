@@ -106,8 +106,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
             @Override
             public View getInfoWindow(Marker marker) {
                 // Custom windows are looked up by marker id. Markers added without an
-                // onInfoWindowListener, and any lookup after onDestroyView has nulled the map,
-                // fall through to null.
+                // onInfoWindowListener fall through to null.
                 if (null != infoWindowListeners && null != marker && !TextUtils.isEmpty(marker.getId()) && infoWindowListeners.containsKey(marker.getId())) {
                     return infoWindowListeners.get(marker.getId()).getInfoWindow(new AliMarker(getActivity(), marker));
                 }
@@ -141,7 +140,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
         // The base class stores the listener first, because the null check below reads that stored
         // field.
         super.setMarkerClickListener(markerClickListener);
-        if (null != onMarkerClickListener) {
+        if (null != onMarkerClickListener && null != mAmap) {
             mAmap.setOnMarkerClickListener(this);
         }
     }
@@ -149,7 +148,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
     @Override
     public void setMarkerInfoWindowClickListener(IMap.onMarkerInfoWindowClickListener markerInfoWindowClickListener) {
         super.setMarkerInfoWindowClickListener(markerInfoWindowClickListener);
-        if (null != onMarkerInfoWindowClickListener) {
+        if (null != onMarkerInfoWindowClickListener && null != mAmap) {
             mAmap.setOnInfoWindowClickListener(this);
         }
     }
@@ -200,6 +199,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
      */
     @Override
     public void startLocation(int updateTime, MapLocate.OnMapGetLocationListener locationListener) {
+        stopLocation();
         aliLocation = new AliLocation();
         aliLocation.startLocate(getActivity(), updateTime, locationListener);
     }

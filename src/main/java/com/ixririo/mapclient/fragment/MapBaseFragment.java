@@ -30,11 +30,10 @@ public abstract class MapBaseFragment extends Fragment implements IMap {
 
     @Override
     public void onDestroyView() {
-        // Cleared and nulled together with the view. Code that reads the map afterwards has to
-        // check for null.
+        // Cleared together with the view, whose markers are gone; the map is kept for the view
+        // created again when the fragment returns from the back stack, which does not rerun onCreate.
         if (null != infoWindowListeners) {
             infoWindowListeners.clear();
-            infoWindowListeners = null;
         }
         super.onDestroyView();
     }
