@@ -61,7 +61,7 @@ public class MapClient {
     private static MapType type;
     private static String appKey;
     private static Context context;
-    private static MapClient instance;
+    private static volatile MapClient instance;
     private static boolean isMapTexture = false;
 
     private MapLocate locateClient;

@@ -29,7 +29,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class HttpClient {
 
     private static final Object lock = new Object();
-    private static HttpClient httpClient;
+    private static volatile HttpClient httpClient;
     private ArrayList<Interceptor> interceptors = new ArrayList<>();
     private Retrofit retrofit;
     private TokenInterceptors tokenInterceptor;
@@ -167,6 +167,7 @@ public class HttpClient {
         for (Call c : calls) {
             c.cancel();
         }
+        calls.clear();
     }
 
 }

@@ -25,7 +25,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class HttpStringClient {
 
     private static final Object lock = new Object();
-    private static HttpStringClient httpClient;
+    private static volatile HttpStringClient httpClient;
     private ArrayList<Interceptor> interceptors = new ArrayList<>();
     private Retrofit retrofit;
     private TokenInterceptors tokenInterceptor;
@@ -185,6 +185,7 @@ public class HttpStringClient {
         for (Call c : calls) {
             c.cancel();
         }
+        calls.clear();
     }
 
 }

@@ -24,14 +24,15 @@ public class AliPlanRoute extends PlanRoute implements RouteSearch.OnRouteSearch
 
 
     /**
-     * Only the latest listener of each kind is kept. Any drive result goes to whichever of the two
-     * listeners is set at that time.
+     * Only the latest request's listener is kept: each request drops the other kind's listener, so
+     * a drive result goes only to the listener of the request made last.
      */
     private OnMapCalculateRouteListener listener;
     private OnMapQueryDriveRouteListener queryDriveRouteListener;
     @Override
     public void calculateRoute(Context context, Location start, Location end, OnMapCalculateRouteListener listener) {
         this.listener = listener;
+        this.queryDriveRouteListener = null;
         if(context != null && start != null && end != null){
             RouteSearch routeSearch = new RouteSearch(context);
             routeSearch.setRouteSearchListener(this);
@@ -45,6 +46,7 @@ public class AliPlanRoute extends PlanRoute implements RouteSearch.OnRouteSearch
     @Override
     public List<Location> queryDriveRoute(Context context, Location start, Location end, OnMapQueryDriveRouteListener listener) {
         this.queryDriveRouteListener = listener;
+        this.listener = null;
         if(context != null && start != null && end != null){
             RouteSearch routeSearch = new RouteSearch(context);
             routeSearch.setRouteSearchListener(this);

@@ -25,7 +25,7 @@ public class IntegerUtils {
         }
         int currentCount = counter.getAndIncrement();
         // Near Integer.MAX_VALUE the counter is reset to the restart value instead of overflowing.
-        if(Integer.MAX_VALUE - 2 == currentCount){
+        if(Integer.MAX_VALUE - 2 <= currentCount){
             counter.set(free_generate_range);
         }else{
             counter.getAndIncrement();

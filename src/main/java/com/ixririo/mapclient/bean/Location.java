@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Serializable. poi is declared as ArrayList so that nested locations serialize as well.
@@ -79,6 +80,12 @@ public class Location implements Serializable {
             return ((Location) obj).longitude == longitude && ((Location) obj).latitude == latitude;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // From the same two fields that equals compares, so equal locations hash alike.
+        return Objects.hash(latitude, longitude);
     }
 
     /**
