@@ -81,7 +81,7 @@ public class EventUtils {
             free_generate_range = generate_range+1000;
         }
         int id=counter.getAndIncrement();
-        if(Integer.MAX_VALUE-2==id){
+        if(Integer.MAX_VALUE-2<=id){
             counter.set(free_generate_range);
         }else{
             // Each call uses two counter values, so returned ids step by 2.
