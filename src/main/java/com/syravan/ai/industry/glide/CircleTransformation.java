@@ -40,9 +40,9 @@ public class CircleTransformation extends BitmapTransformation {
   private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
     if (source == null) return null;
 
-    // Output is a square of the shorter side: 200x300 gives 200x200, r = 100, stroke 1.25.
+    // Output is the centre square of the shorter side: 200x300 gives 200x200, r = 100, stroke 1.25.
     int size = Math.min(source.getWidth(), source.getHeight());
-    Bitmap squared = source;
+    Bitmap squared = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
     // Pool may return null, so allocate; ARGB_8888 keeps alpha for the area outside the circle.
     Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
     if (result == null) {

@@ -9,7 +9,7 @@ import com.syravan.ai.industry.CacheManager;
 import java.io.File;
 
 /**
- * Glide disk cache placed in the app's images folder when that folder exists.
+ * Glide disk cache placed, under the cache name, in the app's images folder when that folder exists.
  */
 public class ExternalCacheDisk extends DiskLruCacheFactory {
     /**
@@ -38,6 +38,7 @@ public class ExternalCacheDisk extends DiskLruCacheFactory {
                     cacheDirectory = context.getCacheDir();
                 }
                 if (diskCacheName != null) {
+                    cacheDirectory = new File(cacheDirectory, diskCacheName);
                 }
 
                 return cacheDirectory;

@@ -21,7 +21,7 @@ public class RoundTransformation extends BitmapTransformation {
 
     private Context context;
 
-    private static float radius = 15f;
+    private float radius = 15f;
 
     public RoundTransformation(Context context) {
         this(context, 15f);
@@ -30,7 +30,7 @@ public class RoundTransformation extends BitmapTransformation {
     public RoundTransformation(Context context, float radius) {
         super(context);
         this.context = context;
-        RoundTransformation.radius = radius;
+        this.radius = radius;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class RoundTransformation extends BitmapTransformation {
         return roundCrop(pool, toTransform);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Same size as the source; pool may return null, so a fresh ARGB_8888 bitmap keeps the

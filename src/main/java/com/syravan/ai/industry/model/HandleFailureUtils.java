@@ -75,7 +75,7 @@ public class HandleFailureUtils {
                                     HttpStringClient.getInstance().setToken(null);
                                     UserManager.getInstance().setUser(null);
                                     Intent intent = new Intent(mContext, LoginActivity.class);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     mContext.startActivity(intent);
 
                                 }catch (Exception e){

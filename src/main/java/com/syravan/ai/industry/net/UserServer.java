@@ -165,7 +165,6 @@ public interface UserServer {
     Call<BaseData<BaseListPageData<MyReceivedOrder>>> getMyReceivedOrderList(@Path("status") int status, @QueryMap Map<String, String> params);
 
     @PUT("tokens/refresh")
-    @FormUrlEncoded
     Call<BaseData<Token>> refreshToken();
 
     @FormUrlEncoded

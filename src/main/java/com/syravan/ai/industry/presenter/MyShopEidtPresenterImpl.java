@@ -69,11 +69,13 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
 
     /**
      * Toasts are posted to handler because onModifyShop does its uploads on the calling thread.
+     * A failed upload ends the edit, so the wait is hidden with the toast.
      */
     private void toast(final String msg) {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                view.onHideWait();
                 ToastMaster.show((Activity) mContext, msg);
             }
         });
@@ -90,13 +92,14 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
                              Location location, String idCardFront, String idCardBack,
                              String certificateElectrician, String certificatePlumber,
                              String description, List<String> pictures) {
-        // a failed upload keeps the original value; an empty or remote one is sent as null
+        // a failed upload stops the edit; an empty or remote value is sent as null
         String paramLogo = logo, paramIdCardFrontPic = idCardFront, paramIdCardBackPic = idCardBack, paramCertificateElectricianPic = certificateElectrician, paramCertificatePlumberPic = certificatePlumber;
         if ((!TextUtils.isEmpty(logo)) && !logo.contains("http")) {
             try {
                 paramLogo = uploadPicture(logo);
             } catch (IOException e) {
                 toast("上传LOGO失败");
+                return;
             }
         } else {
             paramLogo = null;
@@ -106,6 +109,7 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
                 paramIdCardFrontPic = uploadPicture(idCardFront);
             } catch (IOException e) {
                 toast("上传身份证正面失败");
+                return;
             }
         } else {
             paramIdCardFrontPic = null;
@@ -115,6 +119,7 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
                 paramIdCardBackPic = uploadPicture(idCardBack);
             } catch (IOException e) {
                 toast("上传身份证反面失败");
+                return;
             }
         } else {
             paramIdCardBackPic = null;
@@ -124,6 +129,7 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
                 paramCertificateElectricianPic = uploadPicture(certificateElectrician);
             } catch (IOException e) {
                 toast("上传电工证失败");
+                return;
             }
         } else {
             paramCertificateElectricianPic = null;
@@ -133,6 +139,7 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
                 paramCertificatePlumberPic = uploadPicture(certificatePlumber);
             } catch (IOException e) {
                 toast("上传焊工证失败");
+                return;
             }
         } else {
             paramCertificatePlumberPic = null;
@@ -147,6 +154,7 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
                         paramPictures.add(uploadPicture(picture));
                     } catch (IOException e) {
                         toast("上传店铺图片失败");
+                        return;
                     }
                 }
             }
@@ -159,15 +167,17 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
     }
 
     /**
-     * Returns resp.path, the path from the upload response. The IOException from uploadFile
-     * reaches the caller, which shows a toast.
+     * Returns resp.path, the path from the upload response. The IOException from uploadFile, or
+     * for a refused upload, reaches the caller, which shows a toast. Only a compressed copy is
+     * deleted, never the picture itself.
      */
     private String uploadPicture(String picture) throws IOException {
         LogUtils.show("原图：" + picture);
         File file = onCompressPicture(picture);
         LogUtils.show("压缩图：" + picture);
         FileResp resp = model.uploadFile(file, "shop_images");
-        FileUtils.deleteAllFiles(file);
+        if (!file.equals(new File(picture))) FileUtils.deleteAllFiles(file);
+        if (resp == null) throw new IOException("upload refused");
         return resp.path;
     }
 

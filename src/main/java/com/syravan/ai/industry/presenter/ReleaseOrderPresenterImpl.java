@@ -70,10 +70,10 @@ public class ReleaseOrderPresenterImpl extends BasePresenterImpl<ReleaseOrderCon
             }
             List<String> newPaths = new ArrayList<>();
             for (File file : tempFiles) {
-                FileResp resp = userModel.uploadFile(file, "shop_images");
+                FileResp resp = userModel.uploadFile(file, "repair");
                 // Each compressed temp file is deleted right after its upload, before the returned
-                // path is collected.
-                FileUtils.deleteAllFiles(file);
+                // path is collected; a photo left uncompressed is kept.
+                if (!imgs.contains(file.getPath())) FileUtils.deleteAllFiles(file);
                 newPaths.add(resp.path);
             }
             model.addRepairOrder(level, type, desc, location, receiveAddr,
@@ -100,8 +100,7 @@ public class ReleaseOrderPresenterImpl extends BasePresenterImpl<ReleaseOrderCon
     }
 
     public String uploadFile(File file) throws IOException {
-        // Uploads go under the "repair" folder here, while releaseRepairOrder uploads under
-        // "shop_images".
+        // Uploads go under the "repair" folder, as in releaseRepairOrder.
         FileResp resp = userModel.uploadFile(file, "repair");
         return resp.path;
     }

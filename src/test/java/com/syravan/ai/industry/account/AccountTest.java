@@ -7,9 +7,12 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.ixririo.libs.httpclient.HttpClient;
 import com.ixririo.libs.httpclient.HttpStringClient;
+import com.ixririo.libs.httpclient.data.BaseData;
 import com.syravan.ai.industry.AppTestCase;
 import com.syravan.ai.industry.R;
 import com.syravan.ai.industry.UserManager;
+import com.syravan.ai.industry.bean.Token;
+import com.syravan.ai.industry.net.UserServer;
 import com.syravan.ai.industry.ui.activity.ForgetActivity;
 import com.syravan.ai.industry.ui.activity.HomeActivity;
 import com.syravan.ai.industry.ui.activity.LoginActivity;
@@ -116,6 +119,14 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void theTokenIsRefreshed() throws Exception {
+        logIn("13800000001");
+        BaseData<Token> fresh = HttpClient.getInstance().creatServer(UserServer.class).refreshToken().execute().body();
+        assertEquals("Bearer", fresh.data.type);
+        assertFalse(fresh.data.token.equals(UserManager.getInstance().getToken().token));
+    }
+
+    @Test
     public void startWithStoredSession() {
         logIn("13800000002");
         start(StartActivity.class);
@@ -210,7 +221,9 @@ public class AccountTest extends AppTestCase {
         assertEquals("账号在其他设备上登录", shadowOf(dialog).getMessage().toString());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        nextIntent(LoginActivity.class);
+        // the login screen takes the place of the old screens: clearing the task needs a new one
+        int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clear, nextIntent(LoginActivity.class).getFlags() & clear);
         assertFalse(UserManager.getInstance().isLogin());
     }
 

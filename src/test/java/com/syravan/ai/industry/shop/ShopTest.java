@@ -2,6 +2,8 @@ package com.syravan.ai.industry.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -31,12 +33,14 @@ import com.syravan.ai.industry.ui.fragment.FragmentShopList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,6 +220,37 @@ public class ShopTest extends AppTestCase {
         assertEquals(2, shop.images.size());
         assertArrayEquals(added, download(shop.images.get(0).url));
         assertEquals(SEED_PICTURE, shop.images.get(1).url);
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadStopsTheEditAndTheOthersAreSentAgain() throws Exception {
+        logIn("13800000001");
+        MyShopEditActivity edit = start(MyShopEditActivity.class);
+        click(edit, R.id.btn_photo_front);
+        clickInDialog(R.id.tv_take_photo);
+        byte[] front = answerWithPicture(edit, nextIntent(), Color.RED);
+        click(edit, R.id.btn_photo_back);
+        clickInDialog(R.id.tv_take_photo);
+        Intent camera = nextIntent();
+        answerWithPicture(edit, camera, Color.GREEN);
+        // the system clears the cache, where the photo was taken, before the save
+        assertTrue(pickFile(edit, (Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).delete());
+
+        click(edit, R.id.btn_modify);
+        waitForToast("上传身份证反面失败");
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
+
+        // the front photo, small enough to go as it is, is still there to be sent again
+        click(edit, R.id.btn_photo_back);
+        clickInDialog(R.id.tv_take_photo);
+        byte[] back = answerWithPicture(edit, nextIntent(), Color.GREEN);
+        click(edit, R.id.btn_modify);
+        waitForToast("修改成功");
+        Shop shop = UserManager.getInstance().getUser().myShop;
+        assertArrayEquals(front, download(shop.idcardPg));
+        assertArrayEquals(back, download(shop.idcardBg));
     }
 
     @Test
