@@ -32,6 +32,7 @@ public class ArticleModelImpl implements BaseModel {
     public final int GET_SCHOOL_LIST = EventUtils.generateId();
     public final int GET_COLLECT_LIST = EventUtils.generateId();
     public final int GET_SEARCH_LIST = EventUtils.generateId();
+    public final int COLLECT_ARTICLE = EventUtils.generateId();
     private ArticleServer server;
     private SparseArray<Call> calls = new SparseArray<>();
 
@@ -145,11 +146,11 @@ public class ArticleModelImpl implements BaseModel {
      */
     public void collectArticle(int id, final onBaseResultListener<Boolean> resultListener) {
         Call<Result> call = server.collectArticle(String.valueOf(id));
-        calls.put(GET_COLLECT_LIST, call);
+        calls.put(COLLECT_ARTICLE, call);
         call.enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                calls.remove(GET_COLLECT_LIST);
+                calls.remove(COLLECT_ARTICLE);
                 if (resultListener != null) {
                     if (response.isSuccessful()) {
                         Result result = response.body();
@@ -167,7 +168,7 @@ public class ArticleModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                calls.remove(GET_COLLECT_LIST);
+                calls.remove(COLLECT_ARTICLE);
                 if (resultListener != null) {
                     resultListener.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }

@@ -12,6 +12,7 @@ import com.syravan.ai.industry.net.RepairOrderServer;
 import com.syravan.ai.industry.utils.EventUtils;
 import com.ixririo.libs.httpclient.ErrorUtils;
 import com.ixririo.libs.httpclient.HttpClient;
+import com.ixririo.libs.httpclient.ProtocolException;
 import com.ixririo.libs.httpclient.data.BaseData;
 import com.ixririo.libs.httpclient.data.BaseListData;
 import com.ixririo.libs.httpclient.data.BaseListPageData;
@@ -101,7 +102,7 @@ public class RepairOrderModelImpl implements BaseModel{
             public void onResponse(Call<BaseData<BaseListPageData<RepairOrder>>> call, Response<BaseData<BaseListPageData<RepairOrder>>> response) {
                 // The entry is cleared before the null-callback check. A request made without a
                 // listener is still untracked once it finishes.
-                calls.remove(GET_ORDER_LIST);
+                if (calls.get(GET_ORDER_LIST) == call) calls.remove(GET_ORDER_LIST);
                 if (callback == null) {
                     return;
                 }
@@ -132,7 +133,7 @@ public class RepairOrderModelImpl implements BaseModel{
             // HandleFailureUtils, not from any response.
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<RepairOrder>>> call, Throwable t) {
-                calls.remove(GET_ORDER_LIST);
+                if (calls.get(GET_ORDER_LIST) == call) calls.remove(GET_ORDER_LIST);
                 if(callback != null){
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
@@ -154,7 +155,7 @@ public class RepairOrderModelImpl implements BaseModel{
         call.enqueue(new Callback<BaseData<BaseListPageData<RepairOrder>>>() {
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<RepairOrder>>> call, Response<BaseData<BaseListPageData<RepairOrder>>> response) {
-                calls.remove(GET_ORDER_LIST);
+                if (calls.get(GET_ORDER_LIST) == call) calls.remove(GET_ORDER_LIST);
                 if (callback == null) {
                     return;
                 }
@@ -174,7 +175,7 @@ public class RepairOrderModelImpl implements BaseModel{
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<RepairOrder>>> call, Throwable t) {
-                calls.remove(GET_ORDER_LIST);
+                if (calls.get(GET_ORDER_LIST) == call) calls.remove(GET_ORDER_LIST);
                 if(callback != null){
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
@@ -196,7 +197,7 @@ public class RepairOrderModelImpl implements BaseModel{
         call.enqueue(new Callback<BaseData<BaseListPageData<RepairOrder>>>() {
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<RepairOrder>>> call, Response<BaseData<BaseListPageData<RepairOrder>>> response) {
-                calls.remove(GET_ORDER_LIST);
+                if (calls.get(GET_ORDER_LIST) == call) calls.remove(GET_ORDER_LIST);
                 if (callback == null) {
                     return;
                 }
@@ -216,7 +217,7 @@ public class RepairOrderModelImpl implements BaseModel{
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<RepairOrder>>> call, Throwable t) {
-                calls.remove(GET_ORDER_LIST);
+                if (calls.get(GET_ORDER_LIST) == call) calls.remove(GET_ORDER_LIST);
                 if(callback != null){
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
@@ -330,7 +331,7 @@ public class RepairOrderModelImpl implements BaseModel{
      * This is the blocking counterpart of the async addRepairOrder and builds the same JSON body.
      * It must run off the Android main thread, and network errors surface as IOException.
      */
-    public RepairOrder addRepairOrder(String title, String mobile, String phone, Location address, String urgent, String description, List<String> pics) throws IOException {
+    public RepairOrder addRepairOrder(String title, String mobile, String phone, Location address, String urgent, String description, List<String> pics) throws IOException, ProtocolException {
         Map<String, Object> maps = new HashMap<>();
         maps.put("title", title);
         maps.put("mobile", mobile);
@@ -350,13 +351,14 @@ public class RepairOrderModelImpl implements BaseModel{
         // ADD_ORDER.
         calls.put(ADD_ORDER, call);
         Response<BaseData<RepairOrder>> response = call.execute();
-        // Only the HTTP status and body presence are checked here; the protocol code is not. The
-        // return is null for any non-2xx reply or empty body, and otherwise whatever data the body
-        // holds.
-        if(response != null && response.isSuccessful() && response.body() != null){
+        // A non-2xx reply, an empty body or a failing protocol code is thrown with the server's code
+        // and message; otherwise the body's data is returned.
+        if(response != null && response.isSuccessful() && response.body() != null && ProtocolStatus.isSuccess(response.body().code)){
             return response.body().data;
         }
-        return null;
+        Result errorInfo = response.isSuccessful() ? response.body() : ErrorUtils.parseError(response);
+        throw new ProtocolException(response.isSuccessful() && errorInfo != null ? errorInfo.code : response.code(),
+                errorInfo != null && !TextUtils.isEmpty(errorInfo.message) ? errorInfo.message : "操作失败");
     }
 
 

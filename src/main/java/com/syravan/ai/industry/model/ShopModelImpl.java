@@ -108,7 +108,7 @@ public class ShopModelImpl implements BaseModel {
             public void onResponse(Call<BaseData<BaseListPageData<Shop>>> call, Response<BaseData<BaseListPageData<Shop>>> response) {
                 // The entry is removed before any listener work, so a finished call is never
                 // cancelled later.
-                calls.remove(GET_SHOP_LIST);
+                if (calls.get(GET_SHOP_LIST) == call) calls.remove(GET_SHOP_LIST);
                 if (listener != null) {
                     // This fallback text is used when neither the body nor the error body supplies
                     // a message.
@@ -145,7 +145,7 @@ public class ShopModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<Shop>>> call, Throwable t) {
-                calls.remove(GET_SHOP_LIST);
+                if (calls.get(GET_SHOP_LIST) == call) calls.remove(GET_SHOP_LIST);
                 if (listener != null) {
                     // No response arrived at all, for example a network error or a cancelled call.
                     // HandleFailureUtils maps the throwable to a code and message.
@@ -168,7 +168,7 @@ public class ShopModelImpl implements BaseModel {
         call.enqueue(new Callback<BaseData<BaseListPageData<Shop>>>() {
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<Shop>>> call, Response<BaseData<BaseListPageData<Shop>>> response) {
-                calls.remove(GET_SHOP_LIST);
+                if (calls.get(GET_SHOP_LIST) == call) calls.remove(GET_SHOP_LIST);
                 if (listener != null) {
                     String msg = "操作失败";
                     if (response.isSuccessful()) {
@@ -195,7 +195,7 @@ public class ShopModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<Shop>>> call, Throwable t) {
-                calls.remove(GET_SHOP_LIST);
+                if (calls.get(GET_SHOP_LIST) == call) calls.remove(GET_SHOP_LIST);
                 if (listener != null) {
                     listener.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }

@@ -84,6 +84,7 @@ public class UserModelImpl implements BaseModel {
     public final int GET_SYSTEM_PHONE = EventUtils.generateId();//获取系统电话
     public final int POST_FACTORY = EventUtils.generateId();//上传工厂信息
     public final int GET_FACTORY_INFO = EventUtils.generateId();//获取工厂信息
+    public final int GET_MESSAGE_LIST = EventUtils.generateId();//获取消息列表
     /**
      * Turns responses into typed bodies. Every request except payOrder goes through this server.
      */
@@ -1038,12 +1039,12 @@ public class UserModelImpl implements BaseModel {
         maps.put("page", String.valueOf(page));
         maps.put("limits", String.valueOf(15));
         Call<BaseData<BaseListPageData<Message>>> call = server.getMessageList(maps);
-        calls.put(GET_DRAW_LIST, call);
+        calls.put(GET_MESSAGE_LIST, call);
         call.enqueue(new Callback<BaseData<BaseListPageData<Message>>>() {
 
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<Message>>> call, Response<BaseData<BaseListPageData<Message>>> response) {
-                calls.remove(GET_DRAW_LIST);
+                calls.remove(GET_MESSAGE_LIST);
                 if (null != callback) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<Message>> result = response.body();
@@ -1064,7 +1065,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<Message>>> call, Throwable t) {
-                calls.remove(GET_DRAW_LIST);
+                calls.remove(GET_MESSAGE_LIST);
                 if (null != callback) {
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
