@@ -35,6 +35,7 @@ import com.syravan.ai.industry.ui.fragment.home.FragmentHomeMine;
 import com.syravan.ai.industry.ui.fragment.home.FragmentHomeOrder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -303,5 +304,11 @@ public class HomeTest extends HomeCase {
             if (i < fields.length) type(factory, fields[i], values[i]);
         }
         assertFalse(factory.isFinishing());
+    }
+
+    @Test
+    public void leavingTheFactoryPageBeforeItLoadsIsQuiet() {
+        Robolectric.buildActivity(FactoryActivity.class).create().destroy();
+        settle();
     }
 }

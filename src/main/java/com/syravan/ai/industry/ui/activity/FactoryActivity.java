@@ -203,4 +203,10 @@ public class FactoryActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels the factory info request, whose answer would otherwise reach the unbound views.
+        model.onDestroy();
+    }
 }
