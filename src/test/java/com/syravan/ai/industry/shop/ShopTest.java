@@ -32,6 +32,7 @@ import com.syravan.ai.industry.ui.fragment.FragmentSearchShopList;
 import com.syravan.ai.industry.ui.fragment.FragmentShopList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,6 +119,11 @@ public class ShopTest extends AppTestCase {
         click(none, R.id.right_layout);
         clickInDialog(R.id.btn_sure);
         waitForToast("内容不存在");
+
+        // left before the shop arrives: its answer reaches no screen
+        Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("KEY_INT", 1)).create().destroy();
+        settle();
     }
 
     @Test

@@ -205,4 +205,10 @@ public class ShopDetailActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels a shop still loading, whose answer would otherwise reach the unbound views.
+        shopModel.onDestroy();
+    }
 }
