@@ -157,6 +157,17 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Recreates a started activity from its saved state, as a rotation does; the new one.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) return (T) controller.recreate().get();
+        }
+        throw new AssertionError("not started here");
+    }
+
+    /**
      * Waits for the next activity the app starts, checks its class and starts it as Android would.
      */
     protected <T extends Activity> T next(Class<T> type) {

@@ -82,6 +82,33 @@ public class MyOrdersTest extends OrderTestCase {
         assertEquals("维修成功", text(row(done, 0), R.id.tv_mils));
     }
 
+    /**
+     * Recreated after another tab was chosen, each tab screen holds one page per tab and shows only the first.
+     */
+    @Test
+    public void recreatedTabScreensShowOnePage() {
+        logIn(SHOP);
+        assertOnePageAfterRecreation(start(MyCollectsActivity.class), 3);
+        assertOnePageAfterRecreation(start(MyReleaseActivity.class), 5);
+        assertOnePageAfterRecreation(start(ReceivedOrdersActivity.class), 5);
+    }
+
+    private void assertOnePageAfterRecreation(FragmentActivity activity, int tabs) {
+        ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        idle();
+        activity = recreate(activity);
+        idle();
+        ViewGroup pages = activity.findViewById(R.id.content_container);
+        assertEquals(tabs, pages.getChildCount());
+        for (int i = 0; i < tabs; i++) {
+            assertEquals(i == 0 ? View.VISIBLE : View.GONE, pages.getChildAt(i).getVisibility());
+        }
+        ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
+        idle();
+        assertEquals(View.VISIBLE, pages.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, pages.getChildAt(0).getVisibility());
+    }
+
     @Test
     public void myFavouriteOrders() throws Exception {
         logIn(SHOP);

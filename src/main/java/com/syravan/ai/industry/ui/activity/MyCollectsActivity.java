@@ -3,6 +3,7 @@ package com.syravan.ai.industry.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -111,8 +112,8 @@ public class MyCollectsActivity extends BaseActivity implements TagIndicator.OnT
      * @param selectedIndex 选中的位置
      */
     private void initFragments(int selectedIndex) {
-        // A new list is built on each call, and showTabView(true) adds all of it. Each updateTag
-        // call therefore adds three more fragments to content_container.
+        // A new list is built on each call; showTabView(true) adds only the ones that the fragment
+        // manager does not already hold (restored after recreation) and reuses those.
         fragments = new ArrayList<>();
         fragments.add(FragmentCollectArticleList.newInstance());
         fragments.add(FragmentCollectShopList.newInstance());
@@ -133,7 +134,9 @@ public class MyCollectsActivity extends BaseActivity implements TagIndicator.OnT
         // Only the creating call adds fragments. Later calls just toggle visibility.
         if (isCreate) {
             for (int i = 0; i < fragments.size(); i++) {
-                ft.add(R.id.content_container, fragments.get(i));
+                Fragment restored = fm.findFragmentByTag(String.valueOf(i));
+                if (restored != null) fragments.set(i, (BaseListStatusFragment) restored);
+                else ft.add(R.id.content_container, fragments.get(i), String.valueOf(i));
             }
         }
         for (int i = 0; i < fragments.size(); i++) {

@@ -3,6 +3,7 @@ package com.syravan.ai.industry.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -115,7 +116,9 @@ public class ReceivedOrdersActivity extends BaseActivity implements TagIndicator
         FragmentTransaction ft = fm.beginTransaction();
         if (isAdd) {
             for (int i = 0; i < fragments.size(); i++) {
-                ft.add(R.id.content_container, fragments.get(i));
+                Fragment restored = fm.findFragmentByTag(String.valueOf(i));
+                if (restored != null) fragments.set(i, (FragmentReceivedOrderList) restored);
+                else ft.add(R.id.content_container, fragments.get(i), String.valueOf(i));
             }
         }
         for (int i = 0; i < fragments.size(); i++) {
