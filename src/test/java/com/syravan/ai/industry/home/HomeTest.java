@@ -2,9 +2,13 @@ package com.syravan.ai.industry.home;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import com.syravan.ai.industry.ui.activity.ShopsActivity;
 import com.syravan.ai.industry.ui.activity.UpdateShopActivity;
 import com.syravan.ai.industry.ui.activity.WalletActivity;
 import com.syravan.ai.industry.ui.activity.WebViewActivity;
+import com.syravan.ai.industry.ui.fragment.FragmentHome;
 import com.syravan.ai.industry.ui.fragment.FragmentSearchArticleList;
 import com.syravan.ai.industry.ui.fragment.FragmentSearchOrderList;
 import com.syravan.ai.industry.ui.fragment.FragmentSearchShopList;
@@ -36,8 +41,13 @@ import com.syravan.ai.industry.ui.fragment.home.FragmentHomeOrder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -245,6 +255,49 @@ public class HomeTest extends HomeCase {
             final View view = fragmentView(search, fragment);
             waitFor("empty state", () -> view.findViewById(R.id.noneView).getVisibility() == View.VISIBLE);
             assertEquals(0, ((RecyclerView) view.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+        }
+    }
+
+    /**
+     * Recreated after another tab was chosen, the search screen holds one page per tab and shows only the first.
+     */
+    @Test
+    public void recreatedSearchShowsOnePage() {
+        HomeSearchActivity search = start(HomeSearchActivity.class);
+        LinearLayout tabs = search.findViewById(R.id.tab_layout);
+        tabs.getChildAt(1).performClick();
+        idle();
+        search = recreate(search);
+        idle();
+        ViewGroup pages = search.findViewById(R.id.content_container);
+        assertEquals(3, pages.getChildCount());
+        assertEquals(View.VISIBLE, pages.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, pages.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, pages.getChildAt(2).getVisibility());
+    }
+
+    /**
+     * The home tabs restored on recreation, before the screen puts a new home in their place, are its three pages.
+     */
+    @Test
+    public void recreatedHomeHoldsItsThreePages() {
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).create(saved);
+        final List<Integer> pages = new ArrayList<>();
+        again.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle state) {
+                if (f instanceof FragmentHome) pages.add(f.getChildFragmentManager().getFragments().size());
+            }
+        }, false);
+        try {
+            again.start().restoreInstanceState(saved).postCreate(saved).resume().visible();
+            idle();
+            assertEquals(Arrays.asList(3, 3), pages);
+        } finally {
+            again.pause().stop().destroy();
         }
     }
 

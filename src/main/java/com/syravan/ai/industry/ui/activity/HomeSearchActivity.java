@@ -3,6 +3,7 @@ package com.syravan.ai.industry.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
@@ -133,8 +134,11 @@ public class HomeSearchActivity extends BaseActivity implements TagIndicator.OnT
     private void showTabView(boolean addFragment, int tabIndex) {
         FragmentTransaction trans = fm.beginTransaction();
         if (addFragment) {
-            for (int i = 0; i < fragments.size(); i++)
-                trans.add(R.id.content_container, fragments.get(i));
+            for (int i = 0; i < fragments.size(); i++) {
+                Fragment restored = fm.findFragmentByTag(String.valueOf(i));
+                if (restored != null) fragments.set(i, (BaseListStatusFragment) restored);
+                else trans.add(R.id.content_container, fragments.get(i), String.valueOf(i));
+            }
         }
         for (int i = 0; i < fragments.size(); i++) {
             if (i == tabIndex) trans.show(fragments.get(i));

@@ -1,6 +1,7 @@
 package com.syravan.ai.industry.ui.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -101,11 +102,14 @@ public class FragmentHome extends BaseFragment {
             fragments.add(fragmentHomeOrder);
             fragments.add(fragmentHomeMine);
 
-            // All three are added in one transaction and all but currentTab are hidden. Later
-            // switches then only toggle visibility, and each child keeps its state.
+            // All three are added in one transaction (children the manager restored after a
+            // recreation are reused instead) and all but currentTab are hidden. Later switches
+            // then only toggle visibility, and each child keeps its state.
             FragmentTransaction ft = fm.beginTransaction();
             for (int i = 0; i < fragments.size(); i++) {
-                ft.add(R.id.content_container, fragments.get(i));
+                Fragment restored = fm.findFragmentByTag(String.valueOf(i));
+                if (restored != null) fragments.set(i, (BaseFragment) restored);
+                else ft.add(R.id.content_container, fragments.get(i), String.valueOf(i));
             }
             for (int i = 0; i < fragments.size(); i++) {
                 if (i == currentTab) {
