@@ -101,7 +101,7 @@ public class ShopReceiveListAdapter extends BaseAdapter<Shop,ShopReceiveListAdap
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // context must be an Activity. Any other Context fails this cast with ClassCastException.
         autoSize((Activity) context);
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_received, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_received, parent, false);
         return new ViewHolder(view);
     }
 

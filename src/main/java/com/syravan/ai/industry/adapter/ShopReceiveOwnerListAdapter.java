@@ -101,7 +101,7 @@ public class ShopReceiveOwnerListAdapter extends BaseAdapter<ShopReceive,ShopRec
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // context must be an Activity, or this cast throws ClassCastException.
         autoSize((Activity) context);
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_received, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_received, parent, false);
         return new ViewHolder(view);
     }
 

@@ -131,6 +131,7 @@ public abstract class BaseListStatusFragment extends BaseFragment implements Can
     public void setRefreshLayoutColor(int normalRes, int selectedRes){
         if (null != refreshLayout){
             refreshLayout.setBackgroundColor(normalRes);
+            refreshLayout.setColorSchemeColors(selectedRes);
         }
     }
 
