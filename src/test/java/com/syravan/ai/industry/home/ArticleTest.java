@@ -100,6 +100,19 @@ public class ArticleTest extends HomeCase {
     }
 
     @Test
+    public void nextSearchPageKeepsTheSearchedKeyword() {
+        addArticles(20);
+        SchoolSearchActivity search = start(SchoolSearchActivity.class);
+        RecyclerView list = list(search);
+        search(search, "文章");
+        waitForRows(list, 15);
+        type(search, R.id.et_content, "空调");
+        list.fling(0, 8000);
+        waitForRows(list, 20);
+        assertEquals("文章0", title(list, 19));
+    }
+
+    @Test
     public void loginReloadsTheListsWithoutDoublingThem() {
         SchoolActivity school = start(SchoolActivity.class);
         waitForRows(list(school), 4);

@@ -51,6 +51,7 @@ public class SchoolSearchActivity extends BaseActivity implements OnItemClickLis
     ArticleAdapter adapter;
     boolean isLoading = false;
     int page = 1;
+    String keyword = "";
 
     public static void show(Activity activity) {
         Intent intent = new Intent();
@@ -79,9 +80,8 @@ public class SchoolSearchActivity extends BaseActivity implements OnItemClickLis
 
     private void getData() {
         isLoading = true;
-        // The query is read from the field on every call, so later pages use whatever text is
-        // present at that moment.
-        model.getArticlesListBySearch(page, etContent.getText().toString(), new onBaseResultListener<List<Article>>() {
+        // Later pages use the keyword last searched, not text typed since.
+        model.getArticlesListBySearch(page, keyword, new onBaseResultListener<List<Article>>() {
             @Override
             public void onSuccess(List<Article> data) {
                 // page advances only on success; a failed page is requested again on the next
@@ -114,6 +114,7 @@ public class SchoolSearchActivity extends BaseActivity implements OnItemClickLis
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(etContent.getText())) {
                         page = 1;
+                        keyword = etContent.getText().toString();
                         adapter.clearData();
                         getData();
                     }
@@ -160,7 +161,7 @@ public class SchoolSearchActivity extends BaseActivity implements OnItemClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
-        // On login or logout, paging restarts at page 1 on an emptied list, with the current query.
+        // On login or logout, paging restarts at page 1 on an emptied list, with the searched keyword.
         if (EventUtils.REF_LGOIN == event.eId || EventUtils.REF_LGOUT == event.eId) {
             page = 1;
             adapter.clearData();
