@@ -113,9 +113,9 @@ public class ArticleAdapter extends BaseAdapter<Article, ArticleAdapter.ViewHold
         autoSize((Activity) context);
         View view;
         if (type == 0) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_article_serach, null);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_article_serach, viewGroup, false);
         } else {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_article, null);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_article, viewGroup, false);
         }
         return new ViewHolder(view);
     }

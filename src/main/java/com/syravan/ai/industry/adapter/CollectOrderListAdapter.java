@@ -86,7 +86,7 @@ public class CollectOrderListAdapter extends BaseAdapter<Order, CollectOrderList
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_received_order, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_received_order, viewGroup, false);
         return new ViewHolder(view);
     }
 

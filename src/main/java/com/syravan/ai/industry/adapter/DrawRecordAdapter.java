@@ -87,7 +87,7 @@ public class DrawRecordAdapter extends BaseAdapter<DrawRecord, DrawRecordAdapter
         // context must be an Activity for this cast. Density is adjusted before inflating so the
         // new row is built with it.
         autoSize((Activity) context);
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_draw, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_draw, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -87,7 +87,7 @@ public class MessageAdapter extends BaseAdapter<Message, MessageAdapter.ViewHold
         // context must be an Activity for this cast. Density is adjusted before inflating so the
         // new row is built with it.
         autoSize((Activity) context);
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_message, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_message, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -104,7 +104,7 @@ public class MyReceivedOrderListAdapter extends BaseAdapter<MyReceivedOrder, MyR
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // context must be an Activity; any other Context makes this cast throw ClassCastException.
         autoSize((Activity) context);
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order, viewGroup, false);
         return new ViewHolder(v);
     }
 

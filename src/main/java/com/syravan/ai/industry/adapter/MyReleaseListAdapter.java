@@ -91,7 +91,7 @@ public class MyReleaseListAdapter extends BaseAdapter< Order, MyReleaseListAdapt
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_release, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_release, viewGroup, false);
         return new ViewHolder(v);
     }
 

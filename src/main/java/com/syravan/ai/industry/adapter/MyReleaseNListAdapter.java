@@ -103,7 +103,7 @@ public class MyReleaseNListAdapter extends BaseAdapter<RepairOrder, MyReleaseNLi
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // context must be an Activity; otherwise this cast throws ClassCastException.
         autoSize((Activity) context);
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order, viewGroup, false);
         return new ViewHolder(v);
     }
 

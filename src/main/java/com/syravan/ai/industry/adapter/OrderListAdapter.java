@@ -102,7 +102,7 @@ public class OrderListAdapter extends BaseAdapter<RepairOrder, OrderListAdapter.
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // context must be an Activity, or this cast throws ClassCastException.
         autoSize((Activity) context);
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order, viewGroup, false);
         return new ViewHolder(v);
     }
 

@@ -93,7 +93,7 @@ public class OrderPhotosAdapter extends BaseAdapter<Image, OrderPhotosAdapter.Vi
         // Casts the stored context to Activity, so this adapter must be built with an Activity or
         // this throws ClassCastException.
         autoSize((Activity) context);
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_photo, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_photo, viewGroup, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }

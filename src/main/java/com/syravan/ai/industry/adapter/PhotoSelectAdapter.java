@@ -118,10 +118,10 @@ public class PhotoSelectAdapter extends BaseAdapter<String, PhotoSelectAdapter.V
         switch (viewType) {
 
             case 0:
-                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_camera, null);
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_camera, viewGroup, false);
                 break;
             default:
-                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_photo, null);
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_photo, viewGroup, false);
                 break;
         }
 

@@ -102,7 +102,7 @@ public class ReceivedOrderListAdapter extends BaseAdapter<MyReceivedOrder, Recei
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         LogUtils.show(tag.id + "onCreateViewHolder");
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_received_order, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_received_order, viewGroup, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }

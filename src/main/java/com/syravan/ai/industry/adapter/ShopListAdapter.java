@@ -99,7 +99,7 @@ public class ShopListAdapter extends BaseAdapter<Shop, ShopListAdapter.ViewHolde
         // Casts the stored context to Activity, so this adapter must be built with an Activity or
         // this throws ClassCastException.
         autoSize((Activity) context);
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shop, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shop, viewGroup, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }

@@ -98,7 +98,7 @@ public class ShopPictureAdapter extends BaseAdapter<Image, ShopPictureAdapter.Vi
         // Casts the stored context to Activity, so this adapter must be built with an Activity or
         // this throws ClassCastException.
         autoSize((Activity) context);
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shop_detail_photo, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shop_detail_photo, viewGroup, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }

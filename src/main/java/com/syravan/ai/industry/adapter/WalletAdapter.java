@@ -92,7 +92,7 @@ public class WalletAdapter extends BaseAdapter<AmountRecord,WalletAdapter.ViewHo
         autoSize((Activity) context);
         // Type 0 inflates item_amount_record_none, which needs a tv_describe view. The other
         // fields may be null for that layout.
-        View view =viewType==0?LayoutInflater.from(parent.getContext()).inflate(R.layout.item_amount_record_none, null):LayoutInflater.from(parent.getContext()).inflate(R.layout.item_amount_record, null);
+        View view =viewType==0?LayoutInflater.from(parent.getContext()).inflate(R.layout.item_amount_record_none, parent, false):LayoutInflater.from(parent.getContext()).inflate(R.layout.item_amount_record, parent, false);
 
         return new ViewHolder(view);
     }
