@@ -71,7 +71,7 @@ public class ArticleModelImpl implements BaseModel {
             public void onResponse(Call<BaseData<BaseListPageData<Article>>> call, Response<BaseData<BaseListPageData<Article>>> response) {
                 // The key is removed before the listener check, so the map holds only calls that
                 // are still pending.
-                calls.remove(GET_SCHOOL_LIST);
+                if (calls.get(GET_SCHOOL_LIST) == call) calls.remove(GET_SCHOOL_LIST);
                 if (resultListener != null) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<Article>> result = response.body();
@@ -92,7 +92,7 @@ public class ArticleModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<Article>>> call, Throwable t) {
-                calls.remove(GET_SCHOOL_LIST);
+                if (calls.get(GET_SCHOOL_LIST) == call) calls.remove(GET_SCHOOL_LIST);
                 if (resultListener != null) {
                     // Transport and parse failures get -2 for an unknown host or a timeout, and -1
                     // for anything else.
@@ -114,7 +114,7 @@ public class ArticleModelImpl implements BaseModel {
         call.enqueue(new Callback<BaseData<BaseListPageData<Article>>>() {
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<Article>>> call, Response<BaseData<BaseListPageData<Article>>> response) {
-                calls.remove(GET_COLLECT_LIST);
+                if (calls.get(GET_COLLECT_LIST) == call) calls.remove(GET_COLLECT_LIST);
                 if (resultListener != null) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<Article>> result = response.body();
@@ -132,7 +132,7 @@ public class ArticleModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<Article>>> call, Throwable t) {
-                calls.remove(GET_COLLECT_LIST);
+                if (calls.get(GET_COLLECT_LIST) == call) calls.remove(GET_COLLECT_LIST);
                 if (resultListener != null) {
                     resultListener.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
@@ -190,7 +190,7 @@ public class ArticleModelImpl implements BaseModel {
         call.enqueue(new Callback<BaseData<BaseListPageData<Article>>>() {
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<Article>>> call, Response<BaseData<BaseListPageData<Article>>> response) {
-                calls.remove(GET_SEARCH_LIST);
+                if (calls.get(GET_SEARCH_LIST) == call) calls.remove(GET_SEARCH_LIST);
                 if (resultListener != null) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<Article>> result = response.body();
@@ -208,7 +208,7 @@ public class ArticleModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<Article>>> call, Throwable t) {
-                calls.remove(GET_SEARCH_LIST);
+                if (calls.get(GET_SEARCH_LIST) == call) calls.remove(GET_SEARCH_LIST);
                 if (resultListener != null) {
                     resultListener.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }

@@ -216,7 +216,7 @@ public class ShopModelImpl implements BaseModel {
         call.enqueue(new Callback<BaseData<BaseListPageData<Shop>>>() {
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<Shop>>> call, Response<BaseData<BaseListPageData<Shop>>> response) {
-                calls.remove(GET_COLLECT_SHOP_LIST);
+                if (calls.get(GET_COLLECT_SHOP_LIST) == call) calls.remove(GET_COLLECT_SHOP_LIST);
                 if (listener != null) {
                     String msg = "操作失败";
                     if (response.isSuccessful()) {
@@ -243,7 +243,7 @@ public class ShopModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<Shop>>> call, Throwable t) {
-                calls.remove(GET_COLLECT_SHOP_LIST);
+                if (calls.get(GET_COLLECT_SHOP_LIST) == call) calls.remove(GET_COLLECT_SHOP_LIST);
                 if (listener != null) {
                     listener.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }

@@ -554,7 +554,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<RepairOrder>>> call, Response<BaseData<BaseListPageData<RepairOrder>>> response) {
-                calls.remove(GET_MY_RELEASE);
+                if (calls.get(GET_MY_RELEASE) == call) calls.remove(GET_MY_RELEASE);
                 if (null != callback) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<RepairOrder>> result = response.body();
@@ -578,7 +578,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<RepairOrder>>> call, Throwable t) {
-                calls.remove(GET_MY_RELEASE);
+                if (calls.get(GET_MY_RELEASE) == call) calls.remove(GET_MY_RELEASE);
                 if (null != callback) {
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
@@ -597,7 +597,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<RepairOrder>>> call, Response<BaseData<BaseListPageData<RepairOrder>>> response) {
-                calls.remove(GET_MY_RELEASE);
+                if (calls.get(GET_MY_RELEASE) == call) calls.remove(GET_MY_RELEASE);
                 if (null != callback) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<RepairOrder>> result = response.body();
@@ -618,7 +618,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<RepairOrder>>> call, Throwable t) {
-                calls.remove(GET_MY_RELEASE);
+                if (calls.get(GET_MY_RELEASE) == call) calls.remove(GET_MY_RELEASE);
                 if (null != callback) {
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
@@ -640,7 +640,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<MyReceivedOrder>>> call, Response<BaseData<BaseListPageData<MyReceivedOrder>>> response) {
-                calls.remove(GET_MY_RECEIVE);
+                if (calls.get(GET_MY_RECEIVE) == call) calls.remove(GET_MY_RECEIVE);
                 if (null != callback) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<MyReceivedOrder>> result = response.body();
@@ -661,7 +661,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<MyReceivedOrder>>> call, Throwable t) {
-                calls.remove(GET_MY_RECEIVE);
+                if (calls.get(GET_MY_RECEIVE) == call) calls.remove(GET_MY_RECEIVE);
                 if (null != callback) {
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
@@ -680,7 +680,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<MyReceivedOrder>>> call, Response<BaseData<BaseListPageData<MyReceivedOrder>>> response) {
-                calls.remove(GET_MY_RECEIVE);
+                if (calls.get(GET_MY_RECEIVE) == call) calls.remove(GET_MY_RECEIVE);
                 if (null != callback) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<MyReceivedOrder>> result = response.body();
@@ -701,7 +701,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<MyReceivedOrder>>> call, Throwable t) {
-                calls.remove(GET_MY_RECEIVE);
+                if (calls.get(GET_MY_RECEIVE) == call) calls.remove(GET_MY_RECEIVE);
                 if (null != callback) {
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
@@ -849,7 +849,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<AmountRecord>>> call, Response<BaseData<BaseListPageData<AmountRecord>>> response) {
-                calls.remove(GET_AMOUNT_LIST);
+                if (calls.get(GET_AMOUNT_LIST) == call) calls.remove(GET_AMOUNT_LIST);
                 if (null != callback) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<AmountRecord>> result = response.body();
@@ -870,7 +870,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<AmountRecord>>> call, Throwable t) {
-                calls.remove(GET_AMOUNT_LIST);
+                if (calls.get(GET_AMOUNT_LIST) == call) calls.remove(GET_AMOUNT_LIST);
                 if (null != callback) {
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
@@ -891,7 +891,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<DrawRecord>>> call, Response<BaseData<BaseListPageData<DrawRecord>>> response) {
-                calls.remove(GET_DRAW_LIST);
+                if (calls.get(GET_DRAW_LIST) == call) calls.remove(GET_DRAW_LIST);
                 if (null != callback) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<DrawRecord>> result = response.body();
@@ -912,7 +912,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<DrawRecord>>> call, Throwable t) {
-                calls.remove(GET_DRAW_LIST);
+                if (calls.get(GET_DRAW_LIST) == call) calls.remove(GET_DRAW_LIST);
                 if (null != callback) {
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
@@ -1044,7 +1044,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onResponse(Call<BaseData<BaseListPageData<Message>>> call, Response<BaseData<BaseListPageData<Message>>> response) {
-                calls.remove(GET_MESSAGE_LIST);
+                if (calls.get(GET_MESSAGE_LIST) == call) calls.remove(GET_MESSAGE_LIST);
                 if (null != callback) {
                     if (response.isSuccessful()) {
                         BaseData<BaseListPageData<Message>> result = response.body();
@@ -1065,7 +1065,7 @@ public class UserModelImpl implements BaseModel {
 
             @Override
             public void onFailure(Call<BaseData<BaseListPageData<Message>>> call, Throwable t) {
-                calls.remove(GET_MESSAGE_LIST);
+                if (calls.get(GET_MESSAGE_LIST) == call) calls.remove(GET_MESSAGE_LIST);
                 if (null != callback) {
                     callback.onError(HandleFailureUtils.getCode(t), HandleFailureUtils.getMessage(t));
                 }
