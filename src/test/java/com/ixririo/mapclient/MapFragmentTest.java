@@ -143,13 +143,7 @@ public class MapFragmentTest {
         events.clear();
         fragment.setMarkerClickListener(marker -> events.add("click " + marker.getId()));
         fragment.setMarkerInfoWindowClickListener(marker -> events.add("window " + marker.getId()));
-        Location named = new Location(BUND.latitude, BUND.longitude);
-        named.name = "外滩";
-        IMarker marker = fragment.addMarker(0, 0.5f, 1f, named, m -> {
-            TextView window = new TextView(RuntimeEnvironment.getApplication());
-            window.setText(m.getTitle());
-            return window;
-        });
+        IMarker marker = addTheBundWithItsWindow(fragment);
         assertTrue(marker.isInfoWindowShown());
         assertEquals("外滩", marker.getTitle());
 
@@ -197,13 +191,7 @@ public class MapFragmentTest {
             idle();
             assertTrue(fragment.getView().isShown());
 
-            Location named = new Location(BUND.latitude, BUND.longitude);
-            named.name = "外滩";
-            IMarker marker = fragment.addMarker(0, 0.5f, 1f, named, m -> {
-                TextView window = new TextView(RuntimeEnvironment.getApplication());
-                window.setText(m.getTitle());
-                return window;
-            });
+            IMarker marker = addTheBundWithItsWindow(fragment);
             assertTrue(marker.isInfoWindowShown());
             View window = map(fragment).infoWindowOf(map(fragment).getMapScreenMarkers().get(0));
             assertEquals("外滩", ((TextView) window).getText().toString());
@@ -276,5 +264,18 @@ public class MapFragmentTest {
         fragment.setGestureScaleByMapCenter(true, 10, 20);
         assertTrue(map(fragment).getUiSettings().isGestureScaleByMapCenter());
         assertEquals(fragment.getCenterLocation(), fragment.getLocationFromScreen(new Point(10, 20)));
+    }
+
+    /**
+     * A marker on the Bund, named, whose info window shows its title.
+     */
+    private static IMarker addTheBundWithItsWindow(MapBaseFragment fragment) {
+        Location named = new Location(BUND.latitude, BUND.longitude);
+        named.name = "外滩";
+        return fragment.addMarker(0, 0.5f, 1f, named, m -> {
+            TextView window = new TextView(RuntimeEnvironment.getApplication());
+            window.setText(m.getTitle());
+            return window;
+        });
     }
 }
