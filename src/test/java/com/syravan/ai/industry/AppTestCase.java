@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -165,6 +166,26 @@ public abstract class AppTestCase {
             if (controller.get() == activity) return (T) controller.recreate().get();
         }
         throw new AssertionError("not started here");
+    }
+
+    /**
+     * Recreates a tab screen after its second tab was chosen: it holds one page per tab, shows the
+     * first, and the tabs still switch the pages.
+     */
+    protected void assertOnePageAfterRecreation(FragmentActivity activity, int tabs) {
+        ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        idle();
+        activity = recreate(activity);
+        idle();
+        ViewGroup pages = activity.findViewById(R.id.content_container);
+        assertEquals(tabs, pages.getChildCount());
+        for (int i = 0; i < tabs; i++) {
+            assertEquals(i == 0 ? View.VISIBLE : View.GONE, pages.getChildAt(i).getVisibility());
+        }
+        ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
+        idle();
+        assertEquals(View.VISIBLE, pages.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, pages.getChildAt(0).getVisibility());
     }
 
     /**

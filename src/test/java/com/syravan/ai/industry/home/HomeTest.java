@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -263,17 +262,7 @@ public class HomeTest extends HomeCase {
      */
     @Test
     public void recreatedSearchShowsOnePage() {
-        HomeSearchActivity search = start(HomeSearchActivity.class);
-        LinearLayout tabs = search.findViewById(R.id.tab_layout);
-        tabs.getChildAt(1).performClick();
-        idle();
-        search = recreate(search);
-        idle();
-        ViewGroup pages = search.findViewById(R.id.content_container);
-        assertEquals(3, pages.getChildCount());
-        assertEquals(View.VISIBLE, pages.getChildAt(0).getVisibility());
-        assertEquals(View.GONE, pages.getChildAt(1).getVisibility());
-        assertEquals(View.GONE, pages.getChildAt(2).getVisibility());
+        assertOnePageAfterRecreation(start(HomeSearchActivity.class), 3);
     }
 
     /**

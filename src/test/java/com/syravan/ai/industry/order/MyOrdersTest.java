@@ -93,22 +93,6 @@ public class MyOrdersTest extends OrderTestCase {
         assertOnePageAfterRecreation(start(ReceivedOrdersActivity.class), 5);
     }
 
-    private void assertOnePageAfterRecreation(FragmentActivity activity, int tabs) {
-        ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
-        idle();
-        activity = recreate(activity);
-        idle();
-        ViewGroup pages = activity.findViewById(R.id.content_container);
-        assertEquals(tabs, pages.getChildCount());
-        for (int i = 0; i < tabs; i++) {
-            assertEquals(i == 0 ? View.VISIBLE : View.GONE, pages.getChildAt(i).getVisibility());
-        }
-        ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
-        idle();
-        assertEquals(View.VISIBLE, pages.getChildAt(2).getVisibility());
-        assertEquals(View.GONE, pages.getChildAt(0).getVisibility());
-    }
-
     @Test
     public void myFavouriteOrders() throws Exception {
         logIn(SHOP);
