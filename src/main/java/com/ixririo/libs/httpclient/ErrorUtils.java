@@ -16,13 +16,13 @@ public class ErrorUtils {
      */
     public static Result parseError(Response<?> response) {
         Converter<ResponseBody, Result> converter = HttpClient.getInstance().getRetrofit().responseBodyConverter(Result.class, new Annotation[0]);
-        Result r;
+        Result result;
         try {
-            r = converter.convert(response.errorBody());
+            result = converter.convert(response.errorBody());
         } catch (Exception e) {
             return null;
         }
-        return r;
+        return result;
     }
 
 }
