@@ -76,10 +76,10 @@ public class HttpClientTest {
         assertEquals("Bearer abc", request.getHeader("Authorization"));
         assertTrue(ProtocolStatus.isSuccess(body.code));
         assertEquals("张三", body.data.name);
-        Calendar c = Calendar.getInstance();
-        c.setTime(body.data.created_at);
-        assertEquals(2019, c.get(Calendar.YEAR));
-        assertEquals(15, c.get(Calendar.HOUR_OF_DAY));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(body.data.created_at);
+        assertEquals(2019, calendar.get(Calendar.YEAR));
+        assertEquals(15, calendar.get(Calendar.HOUR_OF_DAY));
 
         HttpClient.getInstance().setToken(null);
         api.item().execute();
@@ -112,11 +112,11 @@ public class HttpClientTest {
         HttpClient.getInstance().isOpenLOG = true;
         HttpClient.getInstance().initialize();
         HttpClient.getInstance().creatServer(Api.class).item().execute();
-        boolean token = false;
+        boolean tokenLogged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HTTP")) {
-            token |= item.msg.equals("Authorization: Bearer abc");
+            tokenLogged |= item.msg.equals("Authorization: Bearer abc");
         }
-        assertTrue(token);
+        assertTrue(tokenLogged);
     }
 
     @Test
