@@ -169,13 +169,13 @@ public class AliMapFragment extends MapBaseFragment implements
     }
 
     @Override
-    public void getPOIByLocation(Location location, int searcType, PoiSearch.OnSearchPoiListener listener) {
-        new AliPoiSearch().searchPoiByLocation(getActivity(), location, searcType, 20, listener);
+    public void getPOIByLocation(Location location, int radius, PoiSearch.OnSearchPoiListener listener) {
+        new AliPoiSearch().searchPoiByLocation(getActivity(), location, radius, 20, listener);
     }
 
     @Override
-    public void getPOIByKeyWord(String s, String s1, PoiSearch.OnSearchPoiListener listener) {
-        new AliPoiSearch().searchPoiByKeyWord(getActivity(), s, s1, listener);
+    public void getPOIByKeyWord(String keyword, String city, PoiSearch.OnSearchPoiListener listener) {
+        new AliPoiSearch().searchPoiByKeyWord(getActivity(), keyword, city, listener);
     }
 
     @Override
