@@ -137,9 +137,8 @@ public class AliMarker implements IMarker {
     }
 
     @Override
-    public void setPositionByPixels(int i, int i1) {
-        // i and i1 are the screen x and y in pixels.
-        marker.setPositionByPixels(i, i1);
+    public void setPositionByPixels(int x, int y) {
+        marker.setPositionByPixels(x, y);
     }
 
     @Override
