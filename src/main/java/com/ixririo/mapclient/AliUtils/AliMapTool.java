@@ -28,33 +28,33 @@ public class AliMapTool extends MapTool {
     }
 
     @Override
-    public float calculateDistance(Location l1, Location l2) {
-        // Returns 0 when either point is null or l1 has a zero coordinate; zeros in l2 are not
+    public float calculateDistance(Location start, Location end) {
+        // Returns 0 when either point is null or start has a zero coordinate; zeros in end are not
         // checked.
-        if (null != l2 && null != l1 && l1.longitude != 0 && l1.latitude != 0)
-            return AMapUtils.calculateLineDistance(AliDataAdapter.transferAliLatLng(l1),
-                    AliDataAdapter.transferAliLatLng(l2));
+        if (null != end && null != start && start.longitude != 0 && start.latitude != 0)
+            return AMapUtils.calculateLineDistance(AliDataAdapter.transferAliLatLng(start),
+                    AliDataAdapter.transferAliLatLng(end));
         return 0;
     }
 
     @Override
-    public void calculateDistance(Location l1, Location l2, onCalculateDistanceListener listener) {
+    public void calculateDistance(Location start, Location end, onCalculateDistanceListener listener) {
         // Unlike the two-argument form, nothing here guards against null or zero points.
-        float fixe = AMapUtils.calculateLineDistance(AliDataAdapter.transferAliLatLng(l1),
-                AliDataAdapter.transferAliLatLng(l2));
+        float distance = AMapUtils.calculateLineDistance(AliDataAdapter.transferAliLatLng(start),
+                AliDataAdapter.transferAliLatLng(end));
         if (null != listener) {
-            listener.onCalculate(fixe);
+            listener.onCalculate(distance);
         }
     }
 
     @Override
-    public double getSlope(Location l1, Location l2) {
+    public double getSlope(Location start, Location end) {
         // Latitude is the y axis. Equal longitudes give Double.MAX_VALUE rather than a division by
         // zero.
-        if (l1.longitude == l2.longitude) {
+        if (start.longitude == end.longitude) {
             return Double.MAX_VALUE;
         }
-        return (l2.latitude - l1.latitude) / (l2.longitude - l1.longitude);
+        return (end.latitude - start.latitude) / (end.longitude - start.longitude);
     }
 
     @Override
