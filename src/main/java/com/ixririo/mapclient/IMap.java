@@ -56,7 +56,7 @@ public interface IMap {
      * 添加移动点的回调接口
      */
     interface onMoveListener {
-        void move(double degree, int moveDuration);
+        void move(double distance, int markerId);
     }
 
     interface OnMapLoadedListener {
