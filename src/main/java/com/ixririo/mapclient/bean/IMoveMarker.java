@@ -25,7 +25,7 @@ public interface IMoveMarker {
 
     void setMoveListener(IMap.onMoveListener moveListener);
 
-    void setVisible(boolean invisible);
+    void setVisible(boolean visible);
 
     void setView(View view);
 
