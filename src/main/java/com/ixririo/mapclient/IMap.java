@@ -100,7 +100,7 @@ public interface IMap {
 
     void setMarkerInfoWindowClickListener(onMarkerInfoWindowClickListener windowClickListener);
 
-    IMarker setCenterMarkerPixels(int pixels, Location location);
+    IMarker setCenterMarkerPixels(int resId, Location location);
 
     /**
      * 根据指定的RouteMarkType，获取对应样式的的Marker绘制到地图上
@@ -202,11 +202,11 @@ public interface IMap {
      *
      * @param location   由一系列坐标标点组成。
      * @param width      显示的宽度。
-     * @param color      显示颜色。
-     * @param highLevels 分段缩放下显示。
+     * @param resId      显示线路的背景图。
+     * @param transparency 透明度，从0到1。
      * @return Polyline返回一个此对象的实例
      */
-    IPolyline addPolyline(int color, float width, float highLevels, List<Location> location);
+    IPolyline addPolyline(int resId, float width, float transparency, List<Location> location);
 
     IPolyline addPolyline(int color, float width, List<Location> location);
 
@@ -266,7 +266,7 @@ public interface IMap {
 
     void adjustRoute(int requestId, List<Location> routeToAdjust, int index, onAdjustRouteListener listener);
 
-    void setRoadCondition(boolean can);
+    void setRoadCondition(boolean open);
 
     boolean getRoadCondition();
 
@@ -274,5 +274,5 @@ public interface IMap {
 
     void removeAllMarker();
 
-    void setGestureScaleByMapCenter(boolean can, int distanceX, int distanceY);
+    void setGestureScaleByMapCenter(boolean enable, int x, int y);
 }
