@@ -161,11 +161,11 @@ public class AliMapFragment extends MapBaseFragment implements
     }
 
     @Override
-    public void setGestureScaleByMapCenter(boolean b, int x, int y) {
+    public void setGestureScaleByMapCenter(boolean enable, int x, int y) {
         // The centre pixel is set before enabling, so pinch zoom uses this point rather than the
-        // view centre when b is true.
+        // view centre when enable is true.
         mAmap.setPointToCenter(x, y);
-        mAmap.getUiSettings().setGestureScaleByMapCenter(b);
+        mAmap.getUiSettings().setGestureScaleByMapCenter(enable);
     }
 
     @Override
