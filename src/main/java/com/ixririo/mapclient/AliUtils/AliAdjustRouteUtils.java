@@ -29,7 +29,7 @@ public class AliAdjustRouteUtils implements TraceListener {
      * Only lists of three or more points are queried. A null or shorter list returns without
      * calling the listener at all.
      */
-    public void onAdjustRoute(int type, List<Location> locations, int duration, IMap.onAdjustRouteListener listener) {
+    public void onAdjustRoute(int requestId, List<Location> locations, int duration, IMap.onAdjustRouteListener listener) {
         if (null != locations && locations.size() > 2) {
             // One listener field serves all queries, so a newer call replaces it and results of an
             // earlier query reach the newer listener.
@@ -41,26 +41,26 @@ public class AliAdjustRouteUtils implements TraceListener {
                 TraceLocation tl = new TraceLocation(location.latitude, location.longitude, 0, 0, 0);
                 tracelocationlist.add(tl);
             }
-            // The type argument goes in the first slot, while the third is always TYPE_AMAP,
-            // whatever type says.
-            mTraceClient.queryProcessedTrace(type, tracelocationlist, TYPE_AMAP, this);
+            // The request id goes in as the trace's line id, which the callbacks hand back; the
+            // coordinate type is always TYPE_AMAP.
+            mTraceClient.queryProcessedTrace(requestId, tracelocationlist, TYPE_AMAP, this);
         }
     }
 
     @Override
-    public void onRequestFailed(int errorinfo, String gpsinfo) {
+    public void onRequestFailed(int lineId, String errorInfo) {
         if (null != listener)
-            listener.onFaile(errorinfo, gpsinfo);
+            listener.onFaile(lineId, errorInfo);
     }
 
     @Override
-    public void onTraceProcessing(int linkeid, int segmentindex, List<LatLng> locations) {
+    public void onTraceProcessing(int lineId, int segmentindex, List<LatLng> locations) {
 
     }
 
     @Override
-    public void onFinished(int linkeid, List<LatLng> linkepoints, int totaldistance, int totaltime) {
+    public void onFinished(int lineId, List<LatLng> points, int totaldistance, int totaltime) {
         if (null != listener)
-            listener.onSuccess(linkeid, AliDataAdapter.transferAliLocation(linkepoints), linkeid);
+            listener.onSuccess(lineId, AliDataAdapter.transferAliLocation(points), lineId);
     }
 }

@@ -493,8 +493,8 @@ public class AliMapFragment extends MapBaseFragment implements
     }
 
     @Override
-    public void adjustRoute(int type, List<Location> list, int tolerance, IMap.onAdjustRouteListener listener) {
-        new AliAdjustRouteUtils(getActivity()).onAdjustRoute(type, list, tolerance, listener);
+    public void adjustRoute(int requestId, List<Location> list, int tolerance, IMap.onAdjustRouteListener listener) {
+        new AliAdjustRouteUtils(getActivity()).onAdjustRoute(requestId, list, tolerance, listener);
     }
 
     @Override

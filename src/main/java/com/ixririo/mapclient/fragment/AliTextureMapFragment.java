@@ -546,14 +546,14 @@ public class AliTextureMapFragment extends MapBaseFragment implements
     /**
      * 轨迹纠偏
      *
-     * @param adjustRouteType       轨迹类型
+     * @param requestId             请求id，回调时原样返回
      * @param vehicleLocations      要进行的轨迹纠偏的点
      * @param processLimitCount
      * @param onAdjustRouteListener
      */
     @Override
-    public void adjustRoute(int adjustRouteType, List<Location> vehicleLocations, int processLimitCount, IMap.onAdjustRouteListener onAdjustRouteListener) {
-        new AliAdjustRouteUtils(getActivity()).onAdjustRoute(adjustRouteType, vehicleLocations, processLimitCount, onAdjustRouteListener);
+    public void adjustRoute(int requestId, List<Location> vehicleLocations, int processLimitCount, IMap.onAdjustRouteListener onAdjustRouteListener) {
+        new AliAdjustRouteUtils(getActivity()).onAdjustRoute(requestId, vehicleLocations, processLimitCount, onAdjustRouteListener);
     }
 
     /**
