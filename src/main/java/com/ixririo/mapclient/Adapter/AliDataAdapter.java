@@ -124,12 +124,12 @@ public class AliDataAdapter {
     /**
      * 将统一的Location列表转化为高德的LatLng列表
      */
-    public static List<LatLng> transferAliLatLngs(List<Location> location) {
+    public static List<LatLng> transferAliLatLngs(List<Location> locations) {
         // A null list yields an empty list rather than null; order is kept.
         List<LatLng> latLngs = new ArrayList<>();
-        if (location != null)
-            for (Location location2 : location) {
-                latLngs.add(transferAliLatLng(location2));
+        if (locations != null)
+            for (Location location : locations) {
+                latLngs.add(transferAliLatLng(location));
             }
         return latLngs;
     }
@@ -167,12 +167,12 @@ public class AliDataAdapter {
      * empty list.
      */
     public static List<IDrivePath> transferDrivePath(List<DrivePath> drivePaths) {
-        List<IDrivePath> iDriveSteps = new ArrayList<>();
+        List<IDrivePath> iDrivePaths = new ArrayList<>();
         if (drivePaths != null)
-            for (DrivePath step : drivePaths) {
-                iDriveSteps.add(transferDrivePath(step));
+            for (DrivePath path : drivePaths) {
+                iDrivePaths.add(transferDrivePath(path));
             }
-        return iDriveSteps;
+        return iDrivePaths;
     }
 
     public static IDrivePath transferDrivePath(DrivePath drivePath) {
