@@ -86,9 +86,9 @@ public class AliMoveMarker implements IMoveMarker {
     }
 
     @Override
-    public void setPoints(List<Location> objects) {
+    public void setPoints(List<Location> locations) {
         // Needs at least one point, because the first point is read with no check.
-        List<LatLng> points = AliDataAdapter.transferAliLatLngs(objects);
+        List<LatLng> points = AliDataAdapter.transferAliLatLngs(locations);
         LatLng nowPoint = points.get(0);
         Pair<Integer, LatLng> integerLatLngPair = SpatialRelationUtil.calShortestDistancePoint(points, nowPoint);
         // Points before the returned index are dropped, and the point at that index is replaced by

@@ -44,9 +44,9 @@ public class AliPolyline implements IPolyline{
         // Builds a new list on every call, and returns an empty list when the polyline reports no
         // points.
         List<Location> locations = new ArrayList<>();
-        List<LatLng> lies = polyline.getPoints();
-        if(lies != null){
-            for (LatLng latLng: lies) {
+        List<LatLng> latLngs = polyline.getPoints();
+        if(latLngs != null){
+            for (LatLng latLng: latLngs) {
                 locations.add(AliDataAdapter.transferLocation(latLng));
             }
         }
@@ -75,21 +75,20 @@ public class AliPolyline implements IPolyline{
     }
 
     @Override
-    public void setCustomTexture(int id) {
-        // id is a drawable resource id, loaded as the line's texture.
-        polyline.setCustomTexture(BitmapDescriptorFactory.fromResource(id));
+    public void setCustomTexture(int resId) {
+        polyline.setCustomTexture(BitmapDescriptorFactory.fromResource(resId));
     }
 
     @Override
     public void setPoints(List<Location> locations) {
-        List<LatLng> lies = new ArrayList<>();
+        List<LatLng> latLngs = new ArrayList<>();
         // A null list is passed on as an empty point list rather than leaving the old points.
         if(locations != null){
             for (Location location: locations) {
-                lies.add(AliDataAdapter.transferAliLatLng(location));
+                latLngs.add(AliDataAdapter.transferAliLatLng(location));
             }
         }
-        polyline.setPoints(lies);
+        polyline.setPoints(latLngs);
     }
 
     @Override
