@@ -64,12 +64,12 @@ public class AliPlanRoute extends PlanRoute implements RouteSearch.OnRouteSearch
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int rCode) {
         float distance = 0;
         int duration = 0;
         float taxiCost = 0;
-        java.util.List<DrivePath> paths = null;
-        if(i == AMapException.CODE_AMAP_SUCCESS && driveRouteResult != null){
+        List<DrivePath> paths = null;
+        if(rCode == AMapException.CODE_AMAP_SUCCESS && driveRouteResult != null){
             paths = driveRouteResult.getPaths();
             if(paths != null && paths.size()>0){
                 DrivePath drivePath = paths.get(0);
@@ -85,11 +85,11 @@ public class AliPlanRoute extends PlanRoute implements RouteSearch.OnRouteSearch
         if(listener != null){
             // Success is reported as 0 and other codes pass through. On failure, distance,
             // duration and cost stay 0.
-            listener.onCalculateRoute(i == AMapException.CODE_AMAP_SUCCESS ? 0:i,duration,taxiCost,distance);
+            listener.onCalculateRoute(rCode == AMapException.CODE_AMAP_SUCCESS ? 0:rCode,duration,taxiCost,distance);
         }
         if(queryDriveRouteListener != null){
             // paths is still null when the search failed or returned no result.
-            queryDriveRouteListener.onDriveRoute(i == AMapException.CODE_AMAP_SUCCESS ? 0:i, AliDataAdapter.transferDrivePath(paths),duration,taxiCost,distance);
+            queryDriveRouteListener.onDriveRoute(rCode == AMapException.CODE_AMAP_SUCCESS ? 0:rCode, AliDataAdapter.transferDrivePath(paths),duration,taxiCost,distance);
         }
     }
 
