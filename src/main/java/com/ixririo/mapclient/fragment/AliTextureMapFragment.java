@@ -241,14 +241,14 @@ public class AliTextureMapFragment extends MapBaseFragment implements
     }
 
     @Override
-    public void animateCamera(Location center, int zoom, long anim) {
+    public void animateCamera(Location center, int zoom, long duration) {
         if (null != mAmap && null != center) {
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(AliDataAdapter.transferAliLatLng(center), zoom);
             // A zero or negative duration jumps without animation.
-            if (anim <= 0) {
+            if (duration <= 0) {
                 mAmap.moveCamera(cameraUpdate);
             } else {
-                mAmap.animateCamera(cameraUpdate, anim, null);
+                mAmap.animateCamera(cameraUpdate, duration, null);
             }
         }
     }
@@ -265,17 +265,17 @@ public class AliTextureMapFragment extends MapBaseFragment implements
     }
 
     @Override
-    public void setLatLngBounds(List<Location> locations, boolean moveMap, int padding) {
-        // Animation is tied to moveMap: true animates over 250 ms, false jumps.
-        setLatLngBounds(locations, moveMap, padding, moveMap ? 250L : 0L);
+    public void setLatLngBounds(List<Location> locations, boolean isAnim, int padding) {
+        // Animation is tied to isAnim: true animates over 250 ms, false jumps.
+        setLatLngBounds(locations, isAnim, padding, isAnim ? 250L : 0L);
     }
 
     @Override
-    public void setLatLngBounds(List<Location> locations, boolean moveMap, int padding, long anim) {
+    public void setLatLngBounds(List<Location> locations, boolean isAnim, int padding, long duration) {
         // Null or empty lists do nothing.
         if (null != mAmap && null != locations && locations.size() > 0) {
             // A single point would give a bounds with no span, so the camera recenters at the
-            // current zoom instead. This path ignores moveMap, padding and anim and always
+            // current zoom instead. This path ignores isAnim, padding and duration and always
             // animates.
             if (locations.size() == 1) {
                 animateCamera(locations.get(0));
@@ -288,9 +288,9 @@ public class AliTextureMapFragment extends MapBaseFragment implements
                 latLngBounds.build();
 
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds.build(), padding);
-                // Animates only when both moveMap is set and anim is positive; otherwise it jumps.
-                if (moveMap && anim > 0) {
-                    mAmap.animateCamera(cameraUpdate, anim, null);
+                // Animates only when both isAnim is set and duration is positive; otherwise it jumps.
+                if (isAnim && duration > 0) {
+                    mAmap.animateCamera(cameraUpdate, duration, null);
                 } else {
                     mAmap.moveCamera(cameraUpdate);
                 }
@@ -299,7 +299,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
     }
 
     @Override
-    public void setLatLngBounds(List<Location> locations, boolean moveMap, int left, int top, int right, int bottom, long anim) {
+    public void setLatLngBounds(List<Location> locations, boolean isAnim, int left, int top, int right, int bottom, long duration) {
         // Same rules as the padding overload, but each side gets its own pixel inset.
         if (null != mAmap && null != locations && locations.size() > 0) {
             if (locations.size() == 1) {
@@ -312,8 +312,8 @@ public class AliTextureMapFragment extends MapBaseFragment implements
                 }
                 latLngBounds.build();
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(latLngBounds.build(), left, top, right, bottom);
-                if (moveMap && anim > 0) {
-                    mAmap.animateCamera(cameraUpdate, anim, null);
+                if (isAnim && duration > 0) {
+                    mAmap.animateCamera(cameraUpdate, duration, null);
                 } else {
                     mAmap.moveCamera(cameraUpdate);
                 }
