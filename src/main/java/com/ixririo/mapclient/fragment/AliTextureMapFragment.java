@@ -280,9 +280,9 @@ public class AliTextureMapFragment extends MapBaseFragment implements
             if (locations.size() == 1) {
                 animateCamera(locations.get(0));
             } else {
-                List<LatLng> lines = AliDataAdapter.transferAliLatLngs(locations);
+                List<LatLng> latLngs = AliDataAdapter.transferAliLatLngs(locations);
                 LatLngBounds.Builder latLngBounds = LatLngBounds.builder();
-                for (LatLng point : lines) {
+                for (LatLng point : latLngs) {
                     latLngBounds.include(point);
                 }
                 latLngBounds.build();
@@ -305,9 +305,9 @@ public class AliTextureMapFragment extends MapBaseFragment implements
             if (locations.size() == 1) {
                 animateCamera(locations.get(0));
             } else {
-                List<LatLng> lines = AliDataAdapter.transferAliLatLngs(locations);
+                List<LatLng> latLngs = AliDataAdapter.transferAliLatLngs(locations);
                 LatLngBounds.Builder latLngBounds = LatLngBounds.builder();
-                for (LatLng point : lines) {
+                for (LatLng point : latLngs) {
                     latLngBounds.include(point);
                 }
                 latLngBounds.build();
@@ -630,17 +630,17 @@ public class AliTextureMapFragment extends MapBaseFragment implements
     /**
      * 绘制Marker平滑移动效果
      *
-     * @param bitmapDescriptor
+     * @param bitmap
      * @param vertexes
      * @param totalDuration
      * @param onMoveListener
      * @return
      */
     @Override
-    public IMoveMarker addMoveMark(Bitmap bitmapDescriptor, List<Location> vertexes, int totalDuration, onMoveListener onMoveListener) {
+    public IMoveMarker addMoveMark(Bitmap bitmap, List<Location> vertexes, int totalDuration, onMoveListener onMoveListener) {
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(mAmap);
         AliMoveMarker aliMoveMarker = new AliMoveMarker(getActivity(), smoothMarker);
-        aliMoveMarker.setBitmap(bitmapDescriptor);
+        aliMoveMarker.setBitmap(bitmap);
         aliMoveMarker.setTotalDuration(totalDuration);
         aliMoveMarker.setMoveListener(onMoveListener);
         aliMoveMarker.setPoints(vertexes);
