@@ -202,9 +202,9 @@ public class AliMapFragment extends MapBaseFragment implements
         }
 
         // Recentres while keeping the current zoom.
-        CameraUpdate u = CameraUpdateFactory.newLatLngZoom(
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(
                 AliDataAdapter.transferAliLatLng(location), mAmap.getCameraPosition().zoom);
-        mAmap.animateCamera(u);
+        mAmap.animateCamera(cameraUpdate);
 
     }
 
@@ -215,8 +215,8 @@ public class AliMapFragment extends MapBaseFragment implements
             return;
         }
 
-        CameraUpdate u = CameraUpdateFactory.newLatLngZoom(AliDataAdapter.transferAliLatLng(location), zoom);
-        mAmap.animateCamera(u);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(AliDataAdapter.transferAliLatLng(location), zoom);
+        mAmap.animateCamera(cameraUpdate);
 
     }
 
@@ -227,13 +227,13 @@ public class AliMapFragment extends MapBaseFragment implements
             return;
         }
 
-        CameraUpdate u = CameraUpdateFactory.newLatLngZoom(AliDataAdapter.transferAliLatLng(location), zoom);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(AliDataAdapter.transferAliLatLng(location), zoom);
 
         // A zero or negative duration jumps the camera without animating.
         if (0 >= duration) {
-            mAmap.moveCamera(u);
+            mAmap.moveCamera(cameraUpdate);
         } else {
-            mAmap.animateCamera(u, duration, null);
+            mAmap.animateCamera(cameraUpdate, duration, null);
         }
 
     }
