@@ -29,7 +29,7 @@ public class NaviUtils {
                     .append("&style=").append(style);
         }
 
-        Intent mapIntent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
+        Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         // Restricting the intent to the Amap package sends it straight to that app instead of
         // offering other handlers.
         mapIntent.setPackage("com.autonavi.minimap");

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -67,7 +68,7 @@ public class AliGeoCode extends GeoCode implements GeocodeSearch.OnGeocodeSearch
         Location location = null;
         // 1000 is the service's success code and is reported as 0; other codes pass through with a
         // null location. A success with a null result or address also reports 0 with null.
-        if (1000 == rCode && null != regeocodeResult) {
+        if (AMapException.CODE_AMAP_SUCCESS == rCode && null != regeocodeResult) {
             RegeocodeAddress addr = regeocodeResult.getRegeocodeAddress();
             if (null != addr) {
                 location = new Location();
@@ -117,7 +118,7 @@ public class AliGeoCode extends GeoCode implements GeocodeSearch.OnGeocodeSearch
         }
 
         if (null != listener)
-            listener.onReGeoCode(1000 == rCode ? 0 : rCode, location);
+            listener.onReGeoCode(AMapException.CODE_AMAP_SUCCESS == rCode ? 0 : rCode, location);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class AliGeoCode extends GeoCode implements GeocodeSearch.OnGeocodeSearch
         Location location = null;
         // Only the first match is used. Its coordinates stay at their defaults when it has no
         // point.
-        if (1000 == rCode && null != geocodeResult) {
+        if (AMapException.CODE_AMAP_SUCCESS == rCode && null != geocodeResult) {
             List<GeocodeAddress> addrs = geocodeResult.getGeocodeAddressList();
             if (addrs != null && addrs.size() > 0) {
                 GeocodeAddress addr = addrs.get(0);
@@ -144,6 +145,6 @@ public class AliGeoCode extends GeoCode implements GeocodeSearch.OnGeocodeSearch
             }
         }
         if (null != listener)
-            listener.onGeoCode(rCode == 1000 ? 0 : rCode, location);
+            listener.onGeoCode(rCode == AMapException.CODE_AMAP_SUCCESS ? 0 : rCode, location);
     }
 }

@@ -78,7 +78,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
         mapView.onCreate(savedInstanceState);
 
         mAmap = mapView.getMap();
-        mAmap.setMapType(1);
+        mAmap.setMapType(AMap.MAP_TYPE_NORMAL);
         UiSettings uiSettings = mAmap.getUiSettings();
 
         uiSettings.setZoomControlsEnabled(true);//默认大小的缩放按钮
