@@ -68,7 +68,7 @@ public class AliMapFragment extends MapBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_alimap, container, false);
-        mapView = (MapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         // MapView needs its lifecycle forwarded: onCreate here, and onResume, onPause,
         // onSaveInstanceState and onDestroy in the overrides below.
         mapView.onCreate(savedInstanceState);

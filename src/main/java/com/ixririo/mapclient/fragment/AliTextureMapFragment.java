@@ -72,7 +72,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_alimap_texture, container, false);
-        mapView = (TextureMapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         // The MapView must receive onCreate before getMap() and before any other lifecycle call
         // forwarded below.
         mapView.onCreate(savedInstanceState);
