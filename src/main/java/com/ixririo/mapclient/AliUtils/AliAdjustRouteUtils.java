@@ -38,8 +38,7 @@ public class AliAdjustRouteUtils implements TraceListener {
             for (Location location : locations) {
                 // Only latitude and longitude are carried over; the other three fields are set to
                 // 0.
-                TraceLocation tl = new TraceLocation(location.latitude, location.longitude, 0, 0, 0);
-                tracelocationlist.add(tl);
+                tracelocationlist.add(new TraceLocation(location.latitude, location.longitude, 0, 0, 0));
             }
             // The request id goes in as the trace's line id, which the callbacks hand back; the
             // coordinate type is always TYPE_AMAP.

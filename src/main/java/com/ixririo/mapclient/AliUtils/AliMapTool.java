@@ -23,8 +23,7 @@ public class AliMapTool extends MapTool {
                 return targetLocation;
         }
         converter.coord(AliDataAdapter.transferAliLatLng(targetLocation));
-        Location location = AliDataAdapter.transferLocation(converter.convert());
-        return location;
+        return AliDataAdapter.transferLocation(converter.convert());
     }
 
     @Override

@@ -15,7 +15,6 @@ public class locationEvaluator implements TypeEvaluator {
                 fraction*(endPoint.latitude - startPoint.latitude);
         double longitude = startPoint.longitude +
                 fraction*(endPoint.longitude - startPoint.longitude);
-        Location point = new Location(latitude, longitude);
-        return point;
+        return new Location(latitude, longitude);
     }
 }

@@ -323,12 +323,7 @@ public class AliMapFragment extends MapBaseFragment implements
     public Location getCenterLocation() {
         // Unlike animateCamera, this does not check mAmap, so it may only be called after
         // onCreateView.
-        CameraPosition cameraPosition = mAmap.getCameraPosition();
-        Location location = null;
-
-        location = AliDataAdapter.transferCameraPosition(cameraPosition);
-
-        return location;
+        return AliDataAdapter.transferCameraPosition(mAmap.getCameraPosition());
     }
 
     @Override
@@ -345,8 +340,7 @@ public class AliMapFragment extends MapBaseFragment implements
 
         // Returns null when point is null or the map has no projection.
         if (null != point && null != projection) {
-            LatLng latLng = projection.fromScreenLocation(point);
-            location = AliDataAdapter.transferLocation(latLng);
+            location = AliDataAdapter.transferLocation(projection.fromScreenLocation(point));
         }
 
         return location;

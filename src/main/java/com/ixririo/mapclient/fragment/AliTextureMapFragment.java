@@ -17,7 +17,6 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.Projection;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.UiSettings;
-import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -328,8 +327,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
      */
     @Override
     public Location getCenterLocation() {
-        Location location = AliDataAdapter.transferCameraPosition(mAmap.getCameraPosition());
-        return location;
+        return AliDataAdapter.transferCameraPosition(mAmap.getCameraPosition());
     }
 
     /**
@@ -382,8 +380,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
             if (null != location) {
                 markerOptions.position(null == location ? new LatLng(0, 0) : AliDataAdapter.transferAliLatLng(location));
             }
-            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), res));
-            markerOptions.icon(bitmapDescriptor);
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), res)));
             Marker marker = mAmap.addMarker(markerOptions);
             if (null != location) {
                 marker.setTitle(location.name);
@@ -476,8 +473,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
                 .draggable(false);
         // With res of 0 or below, no icon is set and the SDK's default marker image is used.
         if (res > 0) {
-            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), res));
-            markerOptions.icon(bitmapDescriptor);
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), res)));
         }
         Marker marker = mAmap.addMarker(markerOptions);
         // Without a listener, the marker is returned without a title, and no info window is shown.
@@ -567,8 +563,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
     public IPolyline addPolyline(int color, float width, List<Location> vertexes) {
         PolylineOptions polyline = new PolylineOptions().useGradient(true).width(width).color(color);
         polyline.addAll(AliDataAdapter.transferAliLatLngs(vertexes));
-        com.amap.api.maps.model.Polyline line = mAmap.addPolyline(polyline);
-        return new AliPolyline(getActivity(), line);
+        return new AliPolyline(getActivity(), mAmap.addPolyline(polyline));
     }
 
     /**
@@ -582,8 +577,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
     public IPolyline addPolyline(int color, float width, IDrivePath drivePath) {
         PolylineOptions polyline = new PolylineOptions().useGradient(true).width(width).color(color);
         polyline.addAll(AliDataAdapter.transferAliLatLngs(drivePath));
-        com.amap.api.maps.model.Polyline line = mAmap.addPolyline(polyline);
-        return new AliPolyline(getActivity(), line);
+        return new AliPolyline(getActivity(), mAmap.addPolyline(polyline));
     }
 
     /**
@@ -602,8 +596,7 @@ public class AliTextureMapFragment extends MapBaseFragment implements
             polyline.setCustomTexture(BitmapDescriptorFactory.fromResource(resBitmap));
         }
         polyline.addAll(AliDataAdapter.transferAliLatLngs(vertexes));
-        com.amap.api.maps.model.Polyline line = mAmap.addPolyline(polyline);
-        return new AliPolyline(getActivity(), line);
+        return new AliPolyline(getActivity(), mAmap.addPolyline(polyline));
     }
 
     /**
