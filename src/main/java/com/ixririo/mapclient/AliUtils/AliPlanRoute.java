@@ -59,7 +59,7 @@ public class AliPlanRoute extends PlanRoute implements RouteSearch.OnRouteSearch
     }
 
     @Override
-    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int rCode) {
 
     }
 
@@ -94,12 +94,12 @@ public class AliPlanRoute extends PlanRoute implements RouteSearch.OnRouteSearch
     }
 
     @Override
-    public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+    public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
 
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int rCode) {
 
     }
 
