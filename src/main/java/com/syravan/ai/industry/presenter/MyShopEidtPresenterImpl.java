@@ -87,13 +87,13 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
      * containing "http" counts as already remote.
      */
     @Override
-    public void onModifyShop(String shopId, String logo, String name, String phone,
-                             String province, String city, String district, String address,
+    public void onModifyShop(String name, String logo, String adminName, String adminMobile,
+                             String province, String city, String area, String address,
                              Location location, String idCardFront, String idCardBack,
-                             String certificateElectrician, String certificatePlumber,
+                             String certificateElectrician, String certificateWelder,
                              String description, List<String> pictures) {
         // a failed upload stops the edit; an empty or remote value is sent as null
-        String paramLogo = logo, paramIdCardFrontPic = idCardFront, paramIdCardBackPic = idCardBack, paramCertificateElectricianPic = certificateElectrician, paramCertificatePlumberPic = certificatePlumber;
+        String paramLogo = logo, paramIdCardFrontPic = idCardFront, paramIdCardBackPic = idCardBack, paramCertificateElectricianPic = certificateElectrician, paramCertificateWelderPic = certificateWelder;
         if ((!TextUtils.isEmpty(logo)) && !logo.contains("http")) {
             try {
                 paramLogo = uploadPicture(logo);
@@ -134,15 +134,15 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
         } else {
             paramCertificateElectricianPic = null;
         }
-        if ((!TextUtils.isEmpty(certificatePlumber)) && !certificatePlumber.contains("http")) {
+        if ((!TextUtils.isEmpty(certificateWelder)) && !certificateWelder.contains("http")) {
             try {
-                paramCertificatePlumberPic = uploadPicture(certificatePlumber);
+                paramCertificateWelderPic = uploadPicture(certificateWelder);
             } catch (IOException e) {
                 toast("上传焊工证失败");
                 return;
             }
         } else {
-            paramCertificatePlumberPic = null;
+            paramCertificateWelderPic = null;
         }
         if (pictures != null && pictures.size() > 0) {
             List<String> paramPictures = new ArrayList<>();
@@ -158,11 +158,11 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
                     }
                 }
             }
-            realEditMyShop(shopId, paramLogo, name, phone, province, city, district, address, location,
-                    paramIdCardFrontPic, paramIdCardBackPic, paramCertificateElectricianPic, paramCertificatePlumberPic, description, paramPictures);
+            realEditMyShop(name, paramLogo, adminName, adminMobile, province, city, area, address, location,
+                    paramIdCardFrontPic, paramIdCardBackPic, paramCertificateElectricianPic, paramCertificateWelderPic, description, paramPictures);
         } else {
-            realEditMyShop(shopId, paramLogo, name, phone, province, city, district, address, location,
-                    paramIdCardFrontPic, paramIdCardBackPic, paramCertificateElectricianPic, paramCertificatePlumberPic, description, null);
+            realEditMyShop(name, paramLogo, adminName, adminMobile, province, city, area, address, location,
+                    paramIdCardFrontPic, paramIdCardBackPic, paramCertificateElectricianPic, paramCertificateWelderPic, description, null);
         }
     }
 
@@ -194,15 +194,15 @@ public class MyShopEidtPresenterImpl extends BasePresenterImpl<MyShopEditContrac
         }
     }
 
-    private void realEditMyShop(String shopId, String logo, String name, String phone,
-                                String provinceCode, String cityCode, String districtCode, String address,
+    private void realEditMyShop(String name, String logo, String adminName, String adminMobile,
+                                String province, String city, String area, String address,
                                 Location location, String idCardFrontPic, String idCardBackPic,
-                                String certificateElectricianPic, String certificatePlumberPic,
+                                String certificateElectricianPic, String certificateWelderPic,
                                 String description, List<String> pictures) {
         // A null location is sent as 0 for both longitude and latitude.
-        shopModel.editMyShop(shopId, logo, name, phone, provinceCode, cityCode, districtCode, address,
+        shopModel.editMyShop(name, logo, adminName, adminMobile, province, city, area, address,
                 location == null ? 0 : location.longitude, location == null ? 0 : location.latitude,
-                idCardFrontPic, idCardBackPic, certificateElectricianPic, certificatePlumberPic,
+                idCardFrontPic, idCardBackPic, certificateElectricianPic, certificateWelderPic,
                 description, pictures, new onBaseResultListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {

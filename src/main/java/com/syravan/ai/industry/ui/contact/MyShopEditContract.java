@@ -12,9 +12,9 @@ public interface MyShopEditContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * All shop fields are sent in one call. b9 to b13 are passed through as they are.
+         * All shop fields are sent in one call.
          */
-        void onModifyShop(String userId, String name, String intro, String contact, String phone, String province, String city, String district, Location location, String b9, String b10, String b11, String b12, String b13, List<String> imagePath);
+        void onModifyShop(String name, String logo, String adminName, String adminMobile, String province, String city, String area, String address, Location location, String idCardFront, String idCardBack, String certificateElectrician, String certificateWelder, String description, List<String> pictures);
 
         void getUserInfo();
     }
