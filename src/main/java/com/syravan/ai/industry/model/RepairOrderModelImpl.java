@@ -272,18 +272,17 @@ public class RepairOrderModelImpl implements BaseModel{
     }
 
      /**
-      * address must be non-null because its fields are read directly. The caller's phone goes into
-      * "contacts", and mobile is sent as "mobile".
+      * location must be non-null because its fields are read directly.
       */
-     public void addRepairOrder(String title, String mobile, String phone, Location address, String urgent, String description, List<String> pics, final onBaseResultListener<RepairOrder> callback){
+     public void addRepairOrder(String title, String mobile, String contacts, Location location, String urgent, String description, List<String> pics, final onBaseResultListener<RepairOrder> callback){
         Map<String, Object> maps = new HashMap<>();
         maps.put("title", title);
         maps.put("mobile", mobile);
-        maps.put("contacts", phone);
+        maps.put("contacts", contacts);
         // Coordinates are sent as JSON strings, not numbers.
-        maps.put("longitude", String.valueOf(address.longitude));
-        maps.put("latitude", String.valueOf(address.latitude));
-        maps.put("address", address.address);
+        maps.put("longitude", String.valueOf(location.longitude));
+        maps.put("latitude", String.valueOf(location.latitude));
+        maps.put("address", location.address);
         maps.put("urgent", urgent);
         maps.put("description", description);
         // With pics null, "images" is left out of the body entirely. An empty list is sent as [].
@@ -331,14 +330,14 @@ public class RepairOrderModelImpl implements BaseModel{
      * This is the blocking counterpart of the async addRepairOrder and builds the same JSON body.
      * It must run off the Android main thread, and network errors surface as IOException.
      */
-    public RepairOrder addRepairOrder(String title, String mobile, String phone, Location address, String urgent, String description, List<String> pics) throws IOException, ProtocolException {
+    public RepairOrder addRepairOrder(String title, String mobile, String contacts, Location location, String urgent, String description, List<String> pics) throws IOException, ProtocolException {
         Map<String, Object> maps = new HashMap<>();
         maps.put("title", title);
         maps.put("mobile", mobile);
-        maps.put("contacts", phone);
-        maps.put("longitude", String.valueOf(address.longitude));
-        maps.put("latitude", String.valueOf(address.latitude));
-        maps.put("address", address.address);
+        maps.put("contacts", contacts);
+        maps.put("longitude", String.valueOf(location.longitude));
+        maps.put("latitude", String.valueOf(location.latitude));
+        maps.put("address", location.address);
         maps.put("urgent", urgent);
         maps.put("description", description);
         if(pics != null){

@@ -55,9 +55,9 @@ public class ReleaseOrderPresenterImpl extends BasePresenterImpl<ReleaseOrderCon
 
 
     @Override
-    public void releaseRepairOrder(String level, String type, String desc,
-                                   Location location, String receiveAddr,
-                                   String receivePhone, List<String> imgs) {
+    public void releaseRepairOrder(String title, String mobile, String contacts,
+                                   Location location, String urgent,
+                                   String description, List<String> imgs) {
         try {
             // Calls here return results directly rather than through listeners, so the thread that
             // runs this method waits for compression and each upload.
@@ -76,8 +76,8 @@ public class ReleaseOrderPresenterImpl extends BasePresenterImpl<ReleaseOrderCon
                 if (!imgs.contains(file.getPath())) FileUtils.deleteAllFiles(file);
                 newPaths.add(resp.path);
             }
-            model.addRepairOrder(level, type, desc, location, receiveAddr,
-                    receivePhone, newPaths);
+            model.addRepairOrder(title, mobile, contacts, location, urgent,
+                    description, newPaths);
             // The list refresh is posted before the success event, so listeners reacting to
             // success see a refresh already requested.
             EventBus.getDefault().post(new BaseEvent(EventUtils.REF_REPAIR_ORDER_LIST, null));

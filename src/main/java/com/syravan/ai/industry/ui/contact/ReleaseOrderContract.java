@@ -13,6 +13,6 @@ public interface ReleaseOrderContract {
         /**
          * Publishes a repair order in one call, including its location and image paths.
          */
-        void releaseRepairOrder(String title, String spacing, String content, Location location, String address, String phone, List<String> imagePath);
+        void releaseRepairOrder(String title, String mobile, String contacts, Location location, String urgent, String description, List<String> imagePaths);
     }
 }
