@@ -129,8 +129,8 @@ public class UserModelImpl implements BaseModel {
      * gives the code and message from HandleFailureUtils. A null callback is allowed, and the
      * request still runs.
      */
-    public void reigster(String phone, String pwd, String code, final onBaseResultListener<User> callback) {
-        Call<BaseData<User>> call = server.register(phone, pwd, code);
+    public void reigster(String phone, String code, String pwd, final onBaseResultListener<User> callback) {
+        Call<BaseData<User>> call = server.register(phone, code, pwd);
         calls.put(REGISTER, call);
         call.enqueue(new Callback<BaseData<User>>() {
 
@@ -420,8 +420,8 @@ public class UserModelImpl implements BaseModel {
     /**
      * Requests an SMS verification code. type is passed through unchanged.
      */
-    public void sendMsgCode(String phone, String type, final onBaseResultListener<Boolean> callback) {
-        Call<Result> call = server.sendMsgCode(phone, type);
+    public void sendMsgCode(String type, String phone, final onBaseResultListener<Boolean> callback) {
+        Call<Result> call = server.sendMsgCode(type, phone);
         calls.put(MESSAGE_CODE, call);
         call.enqueue(new Callback<Result>() {
 
@@ -463,8 +463,8 @@ public class UserModelImpl implements BaseModel {
      * All four fields are sent exactly as given. A success delivers the user object the server
      * returns.
      */
-    public void modifyUserInfo(String nickName, String avatarUrl, String sex, String majorId, final onBaseResultListener<User> callback) {
-        Call<BaseData<User>> call = server.modifyUserInfo(nickName, avatarUrl, sex, majorId);
+    public void modifyUserInfo(String name, String mobile, String avatar, String sex, final onBaseResultListener<User> callback) {
+        Call<BaseData<User>> call = server.modifyUserInfo(name, mobile, avatar, sex);
         calls.put(MODIFY_USER, call);
         call.enqueue(new Callback<BaseData<User>>() {
 
@@ -1152,11 +1152,11 @@ public class UserModelImpl implements BaseModel {
     }
 
     /**
-     * price and the bank fields are sent exactly as given, with no formatting or range check on
-     * this side.
+     * The way, the money and the account fields are sent exactly as given, with no formatting or
+     * range check on this side.
      */
-    public void drawMoney(String price, String bankName, String bankCard,String address, final onBaseResultListener<Boolean> callback) {
-        Call<Result> call = server.drawMoney(price, bankName, bankCard,address);
+    public void drawMoney(String way, String money, String payAccount,String payName, final onBaseResultListener<Boolean> callback) {
+        Call<Result> call = server.drawMoney(way, money, payAccount,payName);
         calls.put(DRAW, call);
         call.enqueue(new Callback<Result>() {
 
@@ -1339,10 +1339,10 @@ public class UserModelImpl implements BaseModel {
     }
 
     /**
-     * The four fields are sent as given, in this order, with address and address2 kept separate.
+     * The four fields are sent as given, in this order.
      */
-    public void sendFactory(String name, String address, String address2, String phone, final onBaseResultListener<Boolean> callback) {
-        Call<Result> call = server.sendFactory(name, address, address2, phone);
+    public void sendFactory(String name, String address, String contact, String phone, final onBaseResultListener<Boolean> callback) {
+        Call<Result> call = server.sendFactory(name, address, contact, phone);
         calls.put(POST_FACTORY, call);
         call.enqueue(new Callback<Result>() {
 
