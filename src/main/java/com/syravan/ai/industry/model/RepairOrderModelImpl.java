@@ -518,11 +518,10 @@ public class RepairOrderModelImpl implements BaseModel{
     }
 
     /**
-     * Chooses one of the shops returned by getReceiveShopByOwner for the order. The userId is
-     * passed through to the server unchanged.
+     * Chooses one of the shops returned by getReceiveShopByOwner for the order, by its receipt id.
      */
-    public void selectShopByOwner(String orderId, String userId, final onBaseResultListener<Boolean> callback){
-        Call<Result> call = server.selectShopsByOwner(orderId, userId);
+    public void selectShopByOwner(String orderId, String receiptId, final onBaseResultListener<Boolean> callback){
+        Call<Result> call = server.selectShopsByOwner(orderId, receiptId);
         calls.put(SELECT_SHOPS, call);
         call.enqueue(new Callback<Result>() {
             @Override

@@ -33,8 +33,8 @@ public interface RepairOrderServer {
     Call<BaseData<RepairOrder>> getRepairOrder(@Path("id") String id);
 
     @POST("evaluates/store/{repair_id}/{score}")
-    Call<Result> commitRepairOrderStarByOwner(@Path("repair_id") String originId,
-                                              @Path("score") String pjid);
+    Call<Result> commitRepairOrderStarByOwner(@Path("repair_id") String repairId,
+                                              @Path("score") String score);
 
     @GET("collect/lists/repair")
     Call<BaseData<BaseListPageData<RepairOrder>>> getCollectOrderList(@QueryMap Map<String, String> params);
@@ -45,11 +45,8 @@ public interface RepairOrderServer {
     @POST("receipts/store/{repair_id}")
     Call<Result> robRepairOrder(@Path("repair_id") String orderId);
 
-    /**
-     * shopid fills {receipt_id}, so the caller must pass a receipt id here.
-     */
     @POST("repairs/{repair_id}/send/{receipt_id}")
-    Call<Result> selectShopsByOwner(@Path("repair_id") String repair_id, @Path("receipt_id") String shopid);
+    Call<Result> selectShopsByOwner(@Path("repair_id") String repair_id, @Path("receipt_id") String receiptId);
 
     /**
      * Status is a string path segment, so int status codes must be converted before the call.

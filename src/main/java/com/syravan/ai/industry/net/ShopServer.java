@@ -24,11 +24,8 @@ public interface ShopServer {
     @GET("shops/show/{id}")
     Call<BaseData<Shop>> getShopDetailById(@Path("id") String id);
 
-    /**
-     * orderId is bound to {id} and carries the shop id.
-     */
     @POST("collect/store/shop/{id}")
-    Call<Result> collectShop(@Path("id") String orderId);
+    Call<Result> collectShop(@Path("id") String shopId);
 
     @GET("collect/lists/shop")
     Call<BaseData<BaseListPageData<Shop>>> getCollectShops(@QueryMap Map<String, String> params);

@@ -130,7 +130,7 @@ public class RepairOrderDetailPresenterImpl extends BasePresenterImpl<RepairOrde
 
     @Override
     public void selectShopByOwner(RepairOrder order, ShopReceive receive) {
-        // Both the order id and the chosen shop's id are sent as strings.
+        // Both the order id and the chosen receipt's id are sent as strings.
         model.selectShopByOwner(String.valueOf(order.id), String.valueOf(receive.id), new onBaseResultListener<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
