@@ -328,10 +328,9 @@ public class EasyDateUtils {
     public   long  differ(Date startDate, Date endDate) {
         // Integer division by 86,400,000 ms counts whole UTC days since the epoch. So 23:00 and
         // 01:00 on the next UTC day differ by 1.
-        long  sd = startDate.getTime() / ( 24  *  60  *  60  *  1000L );
-        long  ed = endDate.getTime() / ( 24  *  60  *  60  *  1000L );
-        long  differ = ed - sd;
-        return  differ;
+        long  startDay = startDate.getTime() / ( 24  *  60  *  60  *  1000L );
+        long  endDay = endDate.getTime() / ( 24  *  60  *  60  *  1000L );
+        return  endDay - startDay;
     }
 
     /**
