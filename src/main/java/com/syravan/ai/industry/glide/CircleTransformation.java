@@ -53,13 +53,13 @@ public class CircleTransformation extends BitmapTransformation {
         float stroke = r * 0.0125f;
 
     // outer ring in the border color
-    Paint outm =new Paint();
-    outm.setColor(color);
-    outm.setStyle(Paint.Style.STROKE);
-    outm.setStrokeWidth(stroke);
-    outm.setAntiAlias(true);
+    Paint ringPaint =new Paint();
+    ringPaint.setColor(color);
+    ringPaint.setStyle(Paint.Style.STROKE);
+    ringPaint.setStrokeWidth(stroke);
+    ringPaint.setAntiAlias(true);
     // Centering the stroke at r - stroke/2 puts its outer edge exactly at r.
-    canvas.drawCircle(r, r, r - stroke / 2f, outm);
+    canvas.drawCircle(r, r, r - stroke / 2f, ringPaint);
 
     Paint paint = new Paint();
 

@@ -45,9 +45,9 @@ public class ArticleModelImpl implements BaseModel {
         // The size is read once because nothing is removed during the loop. The map is cleared
         // afterwards, so a later callback's remove finds nothing.
         for (int i = 0, len = calls.size(); i < len; i++) {
-            Call c = calls.valueAt(i);
-            if (c != null && !c.isCanceled()) {
-                c.cancel();
+            Call call = calls.valueAt(i);
+            if (call != null && !call.isCanceled()) {
+                call.cancel();
             }
         }
         calls.clear();
@@ -180,9 +180,9 @@ public class ArticleModelImpl implements BaseModel {
      * Calls the same endpoint as getArticlesList with an added keyword, passed as given. It uses
      * its own key, so a search and a plain list can be pending at once.
      */
-    public void getArticlesListBySearch(int page, String s, final onBaseResultListener<List<Article>> resultListener) {
+    public void getArticlesListBySearch(int page, String keyword, final onBaseResultListener<List<Article>> resultListener) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("keyword", s);
+        map.put("keyword", keyword);
         map.put("page", String.valueOf(page));
         map.put("limits", String.valueOf(15));
         Call<BaseData<BaseListPageData<Article>>> call = server.getArticle(map);

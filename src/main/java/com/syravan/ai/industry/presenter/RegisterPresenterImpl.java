@@ -65,7 +65,7 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterContract.Vi
     public void onClickRegister(String phone, String code, String pwd) {
         model.reigster(phone, code, pwd, new onBaseResultListener<User>() {
             @Override
-            public void onSuccess(User s) {
+            public void onSuccess(User data) {
                 ToastMaster.show((Activity) mContext, "注册成功，请重新登录");
                 // After a successful registration the user is sent back to LoginActivity.
                 // CLEAR_TOP drops any activities above an existing LoginActivity, and this

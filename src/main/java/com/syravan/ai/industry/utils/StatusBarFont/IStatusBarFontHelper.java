@@ -6,5 +6,5 @@ public interface IStatusBarFontHelper {
     /**
      * Returns true only if the icon style was actually applied on this device.
      */
-    boolean setStatusBarLightMode(Activity activity, boolean darkmode);
+    boolean setStatusBarLightMode(Activity activity, boolean lightMode);
 }

@@ -43,13 +43,13 @@ public class MIUIHelper implements IStatusBarFontHelper {
                     Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                     // The field is static, so the argument passed to getInt is ignored.
                     darkModeFlag = field.getInt(layoutParams);
-                    Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                    Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                     if (lightmode) {
                         // setExtraFlags takes (value, mask). Passing the flag as both sets the
                         // dark-mode bit, and passing 0 with the same mask clears it.
-                        extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
+                        setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);
                     } else {
-                        extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                        setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
                     }
                     result = true;
                 } catch (Exception e) {
