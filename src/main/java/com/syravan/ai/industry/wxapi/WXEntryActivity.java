@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.syravan.ai.industry.R;
 import com.syravan.ai.industry.bean.BaseEvent;
 import com.syravan.ai.industry.utils.EventUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -67,10 +68,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Can
     @Override
     public void onReq(BaseReq req) {
         switch (req.getType()) {
-            case 3: // get message from WeChat
+            case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
                 goToGetMsg();
                 break;
-            case 4: // show message from WeChat
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 goToShowMsg((ShowMessageFromWX.Req) req);
                 break;
             default:
@@ -107,10 +108,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Can
         // The toast is shown for every response type, before the auth check below.
         Toast.makeText(this, getString(result), Toast.LENGTH_SHORT).show();
 
-        // type 1: auth response, forward the code for login
-        if (baseResp.getType() == 1) {
-            // The cast holds only because type 1 is the auth response. The code is handed on
-            // through EventBus under REF_WX_LOGIN.
+        // auth response: forward the code for login
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            // The cast holds only for the auth response. The code is handed on through EventBus
+            // under REF_WX_LOGIN.
             String code = ((SendAuth.Resp) baseResp).code;
             EventBus.getDefault().post(new BaseEvent(EventUtils.REF_WX_LOGIN, code));
         }
