@@ -366,8 +366,6 @@ public class RepairOrderModelImpl implements BaseModel{
      * order must be non-null, since only its id is read, converted with String.valueOf.
      */
     public void collectRepairOrder(RepairOrder order, final onBaseResultListener<Boolean> callback){
-        Map<String, Object> maps = new HashMap<>();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(maps));
         Call<Result> call = server.collectRepairOrder(String.valueOf(order.id));
         calls.put(COLLECT_ORDER, call);
         call.enqueue(new Callback<Result>() {
