@@ -30,8 +30,7 @@ public class ExternalCacheDisk extends DiskLruCacheFactory {
         super(new CacheDirectoryGetter() {
             @Override
             public File getCacheDirectory() {
-                String path = CacheManager.getInstance().getImagesFolder();
-                File cacheDirectory = new File(path);
+                File cacheDirectory = new File(CacheManager.getInstance().getImagesFolder());
 
                 // fall back to the app cache dir when the images folder is missing
                 if (!cacheDirectory.exists()) {

@@ -986,8 +986,7 @@ public class UserModelImpl implements BaseModel {
         // A non-2xx response yields null. The protocol code is never checked, so a 2xx returns
         // whatever data the envelope holds.
         if (!response.isSuccessful()) return null;
-        BaseData<FileResp> result = response.body();
-        return result.data;
+        return response.body().data;
     }
 
     /**

@@ -91,12 +91,11 @@ public class ReleaseOrderPresenterImpl extends BasePresenterImpl<ReleaseOrderCon
 
 
     private List<File> onCompressPicture(List<String> originalPhotos) throws IOException {
-        List<File> result = Luban.with(mContext)
+        return Luban.with(mContext)
                 .load(originalPhotos)
                 .ignoreBy(300)
                 .setTargetDir(CacheManager.getInstance().getPickFolder() + "/")
                 .get();
-        return result;
     }
 
     public String uploadFile(File file) throws IOException {
