@@ -32,7 +32,7 @@ public class PicturePickUtils {
 
     public void selectPicFromCamera(Activity activity, Fragment fragment) {
         cameraFile = newFile();
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", cameraFile)
                 : Uri.fromFile(cameraFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
