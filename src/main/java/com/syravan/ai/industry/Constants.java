@@ -2,7 +2,7 @@ package com.syravan.ai.industry;
 
 /**
  * App-wide settings. The server's address is one setting, the system property industry.server
- * (default: this machine, where the backend stand-in listens); it must end in '/'.
+ * (default: a backend on this machine); it must end in '/'.
  */
 public class Constants {
 
