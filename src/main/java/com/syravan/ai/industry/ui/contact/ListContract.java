@@ -7,9 +7,9 @@ public interface ListContract {
     interface View<T> extends BaseView {
 
         /**
-         * page says which page of results ts belongs to. The other two methods report failures.
+         * page says which page of results list belongs to. The other two methods report failures.
          */
-        void refreshListData(int page, List<T> ts);
+        void refreshListData(int page, List<T> list);
 
         void refreshException();
 

@@ -12,7 +12,7 @@ public interface RepairOrderDeatailContract {
      * updateCancelOrder answers cancelOrder.
      */
     interface View extends BaseView {
-        void updateCancelOrder(boolean success);
+        void updateCancelOrder(boolean isReRelease);
 
         void updateRepairOrder(RepairOrder repairOrder);
 
@@ -33,7 +33,7 @@ public interface RepairOrderDeatailContract {
     interface Presenter extends BasePresenter<View> {
         void commitRepairOrderStarByOwner(RepairOrder repairOrder, int star);
 
-        void cancelOrder(RepairOrder repairOrder, boolean fromUser);
+        void cancelOrder(RepairOrder repairOrder, boolean isReRelease);
 
         void receipts(RepairOrder repairOrder);
 
