@@ -101,7 +101,7 @@ public class PersonalEditActivity extends BaseActivity {
      * user, so both are always sent.
      */
     @OnClick(R.id.btn_commit)
-    public void onClickAvatar() {
+    public void onClickCommit() {
         hideKeyboard();
         // Without a cached user there is no profile to send, so the tap does nothing.
         if (user == null) return;

@@ -36,14 +36,14 @@ public class PersonalEditActivity_ViewBinding implements Unbinder {
         target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
         target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClickAvatar'");
+        view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClickCommit'");
         // The button is kept only so unbind can detach its listener. DebouncingOnClickListener
         // drops rapid repeat clicks.
         btnCommitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickAvatar();
+                target.onClickCommit();
             }
         });
     }
