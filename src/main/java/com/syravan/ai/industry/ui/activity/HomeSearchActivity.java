@@ -54,7 +54,7 @@ public class HomeSearchActivity extends BaseActivity implements TagIndicator.OnT
 
     /**
      * Order matters: indexes 0, 1 and 2 must match the fragments built in initFragments and the
-     * casts in onClickCancel.
+     * casts in onClickSearch.
      */
     private List<Tag> createTag() {
         List<Tag> tags = new ArrayList<>();
@@ -175,7 +175,7 @@ public class HomeSearchActivity extends BaseActivity implements TagIndicator.OnT
      * Pushes the current text to all three fragments at once; an empty box sends null.
      */
     @OnClick({R.id.right_layout})
-    public void onClickCancel() {
+    public void onClickSearch() {
         hideKeyboard();
 
         ((FragmentSearchArticleList) fragments.get(0)).setSearch(etContent.getText() == null || etContent.getText().length() == 0 ? null : etContent.getText().toString());

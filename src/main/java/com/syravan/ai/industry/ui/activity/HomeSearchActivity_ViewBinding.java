@@ -56,12 +56,12 @@ public class HomeSearchActivity_ViewBinding implements Unbinder {
                 target.onClickBack();
             }
         });
-        view = Utils.findRequiredView(source,  R.id.right_layout, "method 'onClickCancel'");
+        view = Utils.findRequiredView(source,  R.id.right_layout, "method 'onClickSearch'");
         rightLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickCancel();
+                target.onClickSearch();
             }
         });
     }
