@@ -288,7 +288,7 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
         //已取消
         btnReceive.setVisibility(View.GONE);
         btnComment.setVisibility(View.GONE);
-        contactsView.setVisibility(isSelectdBySender() ? View.VISIBLE : View.GONE);
+        contactsView.setVisibility(isMyShopSelected() ? View.VISIBLE : View.GONE);
         repairButtonView.setVisibility(View.GONE);
         selectViews.setVisibility(isSenderAndSelected() ? View.VISIBLE : View.GONE);
         receivedViews.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
         }
 
         btnComment.setVisibility(View.GONE);
-        contactsView.setVisibility(isSelectdBySender() ? View.VISIBLE : View.GONE);
+        contactsView.setVisibility(isMyShopSelected() ? View.VISIBLE : View.GONE);
         repairButtonView.setVisibility(View.GONE);
         selectViews.setVisibility(isSenderAndSelected() ? View.VISIBLE : View.GONE);
 
@@ -330,7 +330,7 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
         //已接单
         btnReceive.setVisibility(View.GONE);
         btnComment.setVisibility(View.GONE);
-        contactsView.setVisibility(isSelectdBySender() ? View.VISIBLE : View.GONE);
+        contactsView.setVisibility(isMyShopSelected() ? View.VISIBLE : View.GONE);
         repairButtonView.setVisibility(isSenderAndSelected() ? View.VISIBLE : View.GONE);
         selectViews.setVisibility(isSenderAndSelected() ? View.VISIBLE : View.GONE);
         receivedViews.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
         //待评价
         btnReceive.setVisibility(View.GONE);
         btnComment.setVisibility(isSender() ? View.VISIBLE : View.GONE);
-        contactsView.setVisibility(isSelectdBySender() ? View.VISIBLE : View.GONE);
+        contactsView.setVisibility(isMyShopSelected() ? View.VISIBLE : View.GONE);
         repairButtonView.setVisibility(View.GONE);
         selectViews.setVisibility(isSenderAndSelected() ? View.VISIBLE : View.GONE);
         receivedViews.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
         //已完成
         btnReceive.setVisibility(View.GONE);
         btnComment.setVisibility(View.GONE);
-        contactsView.setVisibility(isSelectdBySender() ? View.VISIBLE : View.GONE);
+        contactsView.setVisibility(isMyShopSelected() ? View.VISIBLE : View.GONE);
         repairButtonView.setVisibility(View.GONE);
         selectViews.setVisibility(isSenderAndSelected() ? View.VISIBLE : View.GONE);
         receivedViews.setVisibility(View.GONE);
@@ -369,11 +369,10 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
     }
 
     /**
-     * Despite the name, this is true when the selected receiving shop belongs to the current user,
-     * not when the current user posted the order; it decides whether that shop sees the contact
-     * details.
+     * True when the selected receiving shop belongs to the current user; it decides whether that
+     * shop sees the contact details.
      */
-    private boolean isSelectdBySender() {
+    private boolean isMyShopSelected() {
         return order.receiptShop != null && order.receiptShop.userID == UserManager.getInstance().getUser().id;
     }
 
