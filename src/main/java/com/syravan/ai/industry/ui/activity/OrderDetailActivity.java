@@ -208,9 +208,9 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
     public void onClickComment() {
         new OrderSuccessDialog(this).setTitle(order.repair_status_name).showView(new OrderSuccessDialog.onSelectStatusListener() {
             @Override
-            public void onClickSure(float f) {
+            public void onClickSure(float star) {
                 // The rating is truncated, not rounded; for example 4.5 stars is sent as 4.
-                presenter.commitRepairOrderStarByOwner(order, (int) f);
+                presenter.commitRepairOrderStarByOwner(order, (int) star);
             }
 
             @Override
@@ -562,8 +562,8 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
             ToastMaster.show(this, "完成维修单，请评价！");
             new OrderSuccessDialog(this).setTitle("维修成功").showView(new OrderSuccessDialog.onSelectStatusListener() {
                 @Override
-                public void onClickSure(float f) {
-                    presenter.commitRepairOrderStarByOwner(order, (int) f);
+                public void onClickSure(float star) {
+                    presenter.commitRepairOrderStarByOwner(order, (int) star);
                 }
 
                 @Override
@@ -579,8 +579,8 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
             ToastMaster.show(this, "维修单处理失败，请评价！");
             new OrderSuccessDialog(this).setTitle("维修失败").showView(new OrderSuccessDialog.onSelectStatusListener() {
                 @Override
-                public void onClickSure(float f) {
-                    presenter.commitRepairOrderStarByOwner(order, (int) f);
+                public void onClickSure(float star) {
+                    presenter.commitRepairOrderStarByOwner(order, (int) star);
                 }
 
                 @Override
