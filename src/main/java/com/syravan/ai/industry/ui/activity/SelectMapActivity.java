@@ -36,11 +36,11 @@ public class SelectMapActivity extends BaseActivity{
     @BindView(R.id.guideBar)
     GuideBar guideBar;
     /**
-     * This is the same container that hosts the map fragment. Its width and height give the screen
-     * centre used for the marker and for gestures.
+     * Hosts the map fragment. Its width and height give the screen centre used for the marker and
+     * for gestures.
      */
     @BindView(R.id.content_container)
-    View maskLayout;
+    View mapContainer;
 
     private MapBaseFragment mapFragment ;
     FragmentManager fm ;
@@ -85,7 +85,7 @@ public class SelectMapActivity extends BaseActivity{
             public void onLoaded() {
                 isLoaded = true;
                 //设置手势触发以地图中心点还是手指触控点为中心
-                mapFragment.setGestureScaleByMapCenter(true,maskLayout.getWidth()/ 2,maskLayout.getHeight()/2);
+                mapFragment.setGestureScaleByMapCenter(true,mapContainer.getWidth()/ 2,mapContainer.getHeight()/2);
                 getCurrentLocation();
             }
         });
@@ -112,7 +112,7 @@ public class SelectMapActivity extends BaseActivity{
         //根据屏幕坐标获取经纬度点
         Location markLocation = mapFragment.getLocationFromScreen(
                 //这个选择mark底部的坐标
-                new Point(maskLayout.getWidth() / 2, maskLayout.getHeight()/ 2 - 60)
+                new Point(mapContainer.getWidth() / 2, mapContainer.getHeight()/ 2 - 60)
         );
         // Nothing happens before the first location fix creates the marker, or when the converted
         // point has a latitude or longitude that is not positive.
@@ -182,7 +182,7 @@ public class SelectMapActivity extends BaseActivity{
                         mapFragment.animateCamera(location,DEFAULT_LEVEL,DEFAULT_TIME_MS);
                         // Pins the marker to the screen centre so it stays fixed while the map
                         // moves beneath it.
-                        centerMark.setPositionByPixels(maskLayout.getWidth() / 2, maskLayout.getHeight() / 2);
+                        centerMark.setPositionByPixels(mapContainer.getWidth() / 2, mapContainer.getHeight() / 2);
                     }
                 }
             }

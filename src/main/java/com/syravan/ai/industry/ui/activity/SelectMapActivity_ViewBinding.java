@@ -11,7 +11,7 @@ import com.syravan.ai.industry.R;
 import com.syravan.ai.industry.widget.GuideBar;
 
 /**
- * maskLayout is bound as a plain View with the same id as the map fragment's container.
+ * mapContainer, the map fragment's container, is bound as a plain View.
  */
 public class SelectMapActivity_ViewBinding implements Unbinder {
     private SelectMapActivity target;
@@ -26,7 +26,7 @@ public class SelectMapActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.guideBar = Utils.findRequiredViewAsType(source,R.id.guideBar,"field 'guideBar'",GuideBar.class);
-        target.maskLayout = Utils.findRequiredView(source,R.id.content_container,"field 'maskLayout'");
+        target.mapContainer = Utils.findRequiredView(source,R.id.content_container,"field 'mapContainer'");
     }
 
     @Override
@@ -39,6 +39,6 @@ public class SelectMapActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.guideBar = null;
-        target.maskLayout = null;
+        target.mapContainer = null;
     }
 }
