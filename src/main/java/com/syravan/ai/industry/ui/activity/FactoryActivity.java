@@ -73,7 +73,7 @@ public class FactoryActivity extends BaseActivity {
             @Override
             public void onSuccess(FactoryInfo object) {
                 if (object != null) {
-                    loadUrl(object.content);
+                    loadHtml(object.content);
                     // The server title replaces the default only when it is non-empty.
                     if (!TextUtils.isEmpty(object.title)) {
                         guideBar.setOnCenterTitle(object.title);
@@ -146,10 +146,10 @@ public class FactoryActivity extends BaseActivity {
     }
 
     /**
-     * Despite the parameter name, url holds the HTML markup itself, which is loaded as page data
-     * rather than fetched. The settings are applied again on every call.
+     * html is the markup itself, which is loaded as page data rather than fetched. The settings
+     * are applied again on every call.
      */
-    private void loadUrl(String url) {
+    private void loadHtml(String html) {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -193,10 +193,10 @@ public class FactoryActivity extends BaseActivity {
         webView.requestFocusFromTouch();
 
         // Empty content leaves the web view showing whatever it last loaded.
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(html)) {
             // With a null base URL the page has no server origin, so relative links in the markup
             // do not resolve to server addresses.
-            webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
 
 
