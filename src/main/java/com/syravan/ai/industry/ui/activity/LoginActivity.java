@@ -229,13 +229,13 @@ public class LoginActivity extends BasePresenterActivity<LoginContract.Presenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
         if (EventUtils.REF_WX_LOGIN == event.eId) {
-            String s = (String) event.date;
-            if (TextUtils.isEmpty(s)) {
+            String code = (String) event.date;
+            if (TextUtils.isEmpty(code)) {
                 onHideWait();
                 ToastMaster.show(LoginActivity.this, "微信授权失败");
                 return;
             }
-            presenter.onLoginByWxCode(s);
+            presenter.onLoginByWxCode(code);
         }
     }
 }
