@@ -193,11 +193,11 @@ public class ReleaseActivity extends BasePresenterActivity<ReleaseOrderContract.
             }
         });
         // 获取屏幕宽、高用
-        Display d = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         // Stretches the dialog to the full display width. This is set after showView.
-        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
-        p.width = d.getWidth();
-        dialog.getWindow().setAttributes(p);
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = display.getWidth();
+        dialog.getWindow().setAttributes(params);
     }
 
     @OnClick(R.id.btn_release)
