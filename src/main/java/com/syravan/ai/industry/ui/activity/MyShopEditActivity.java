@@ -517,11 +517,10 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored and pictureType keeps its value.
-        if (resultCode == -1) {
-            // 102 / 101: picture taken with the camera or picked from the gallery
-            if (102 == requestCode
-                    || 101 == requestCode) {
+        // Cancelled results are ignored and pictureType keeps its value.
+        if (resultCode == Activity.RESULT_OK) {
+            if (PicturePickUtils.REQUEST_GALLERY == requestCode
+                    || PicturePickUtils.REQUEST_CAMERA == requestCode) {
                 File file = picturePickUtils.getPictureFile(this, null, requestCode, data);
                 // A null or vanished file shows a toast and stops. No image field is changed.
                 if (file == null || !file.exists()) {

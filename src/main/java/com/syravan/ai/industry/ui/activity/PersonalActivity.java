@@ -182,7 +182,7 @@ public class PersonalActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
-            if (102 == requestCode || 101 == requestCode) {
+            if (PicturePickUtils.REQUEST_GALLERY == requestCode || PicturePickUtils.REQUEST_CAMERA == requestCode) {
                 //拍照或相册选图后进行裁剪
                 File pictureFile = picturePickUtils.getPictureFile(this, null, requestCode, data);
                 if (pictureFile == null || !pictureFile.exists()) {

@@ -300,7 +300,7 @@ public class ReleaseActivity extends BasePresenterActivity<ReleaseOrderContract.
         if (resultCode == Activity.RESULT_OK) {
             // Only request codes 101 and 102 are passed to picturePickUtils. Any other result is
             // ignored.
-            if (102 == requestCode || 101 == requestCode) {
+            if (PicturePickUtils.REQUEST_GALLERY == requestCode || PicturePickUtils.REQUEST_CAMERA == requestCode) {
                 File mAvatarFile = picturePickUtils.getPictureFile(this, null, requestCode, data);
                 // A null or missing file is reported and never added to the adapter.
                 if (mAvatarFile == null || !mAvatarFile.exists()) {
