@@ -548,7 +548,7 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
                     file1.getParentFile().mkdirs();
                     Uri source= null;
                     Uri dest = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         source = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
                         dest = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file1);
                     }else{

@@ -197,7 +197,7 @@ public class PersonalActivity extends BaseActivity {
                 file1.getParentFile().mkdirs();
                 Uri fromFile;
                 Uri toFile;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fromFile = FileProvider.getUriForFile(this,
                             getApplicationContext().getPackageName() + ".provider", pictureFile);
                     toFile = FileProvider.getUriForFile(this,
