@@ -192,31 +192,31 @@ public class PersonalActivity extends BaseActivity {
                 // The timestamp has one-second resolution. Two crops within the same second target
                 // the same file name.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                file1 = new File(CacheManager.getInstance().getPickFolder() + File.separator + "cutPicture" + File.separator + timeStamp);
+                avatarFile = new File(CacheManager.getInstance().getPickFolder() + File.separator + "cutPicture" + File.separator + timeStamp);
 
-                file1.getParentFile().mkdirs();
+                avatarFile.getParentFile().mkdirs();
                 Uri fromFile;
                 Uri toFile;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fromFile = FileProvider.getUriForFile(this,
                             getApplicationContext().getPackageName() + ".provider", pictureFile);
                     toFile = FileProvider.getUriForFile(this,
-                            getApplicationContext().getPackageName() + ".provider", file1);
+                            getApplicationContext().getPackageName() + ".provider", avatarFile);
                 } else {
                     fromFile = Uri.fromFile(pictureFile);
-                    toFile = Uri.fromFile(file1);
+                    toFile = Uri.fromFile(avatarFile);
                 }
                 // Square crop, at most 300 by 300 pixels, shown in CutActivity. The result returns
                 // with Crop.REQUEST_CROP.
                 startActivityForResult(Crop.of(fromFile, toFile).withAspect(1, 1).withMaxSize(300, 300).getIntent(this).setClass(this, CutActivity.class), Crop.REQUEST_CROP);
 
             } else if (103 == requestCode) {
-                file = picturePickUtils.getPictureFile(this, null, requestCode, data);
-                if (file == null || !file.exists()) {
+                pickedFile = picturePickUtils.getPictureFile(this, null, requestCode, data);
+                if (pickedFile == null || !pickedFile.exists()) {
                     ToastMaster.show(this, "图片获取失败");
                     return;
                 }
-                file1 = file;
+                avatarFile = pickedFile;
                 //上传图片前先压缩
                 showProgress("上传头像");
                 // Compression starts 300 ms after the progress dialog. Its outcome arrives as a
@@ -224,15 +224,15 @@ public class PersonalActivity extends BaseActivity {
                 getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FilieCheckPollUtils.compress(PersonalActivity.this, file, FileCheckId);
+                        FilieCheckPollUtils.compress(PersonalActivity.this, pickedFile, FileCheckId);
                     }
                 }, 300);
             }
 
-            // file1 lives only in this instance. If the activity was recreated while the crop
-            // screen was open, file1 is null and this reports failure.
+            // avatarFile lives only in this instance. If the activity was recreated while the crop
+            // screen was open, avatarFile is null and this reports failure.
             if (Crop.REQUEST_CROP == requestCode && resultCode == RESULT_OK) {
-                if (file1 == null || !file1.exists()) {
+                if (avatarFile == null || !avatarFile.exists()) {
                     ToastMaster.show(this, "图片获取失败");
                     return;
                 }
@@ -241,7 +241,7 @@ public class PersonalActivity extends BaseActivity {
                 getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FilieCheckPollUtils.compress(PersonalActivity.this, file1, FileCheckId);
+                        FilieCheckPollUtils.compress(PersonalActivity.this, avatarFile, FileCheckId);
                     }
                 }, 300);
             }
@@ -251,11 +251,11 @@ public class PersonalActivity extends BaseActivity {
     }
 
     /**
-     * file holds the picture from request 103. file1 holds the crop target, or the 103 picture, and
-     * it is the file uploaded when compression reports success.
+     * pickedFile holds the picture from request 103. avatarFile holds the crop target, or the 103
+     * picture, and it is the file uploaded when compression reports success.
      */
-    File file;
-    File file1;
+    File pickedFile;
+    File avatarFile;
 
     /**
      * Luban leaves images under 300 KB as they are. Only the first result is uploaded. An empty
@@ -456,7 +456,7 @@ public class PersonalActivity extends BaseActivity {
                 return;
 
             if (EventUtils.WAIT_FILE_COMLPETE_SUCCESS == event.eId) {
-                uploadAvatar(file1);
+                uploadAvatar(avatarFile);
             } else {
                 hideProgress();
                 ToastMaster.show(this, "上传失败");
