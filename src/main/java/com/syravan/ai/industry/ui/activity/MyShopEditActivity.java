@@ -117,8 +117,8 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
     int pictureType = -1;
     File file1;
     Shop shop;
-    String idPictureb;
-    String idPictureP;
+    String idBackPicture;
+    String idFrontPicture;
     String elecPicture;
     String hangongPicture;
     String logoPicture;
@@ -155,8 +155,8 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
         initlocation(shop);
         initPicture(shop);
         initLogo(shop, null);
-        initIdCardB(shop, null);
-        initIdCardP(shop, null);
+        initIdCardBack(shop, null);
+        initIdCardFront(shop, null);
         initHanGongCard(shop, null);
         initElecCard(shop, null);
     }
@@ -243,32 +243,32 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
         recyclerView.setAdapter(adapter);
     }
 
-    private void initIdCardB(Shop shop, String idPacketb) {
+    private void initIdCardBack(Shop shop, String idBack) {
         if(shop!=null){
-            idPictureb = shop.idcardBg;
-        }else if(!TextUtils.isEmpty(idPacketb)) {
-            idPictureb = idPacketb;
+            idBackPicture = shop.idcardBg;
+        }else if(!TextUtils.isEmpty(idBack)) {
+            idBackPicture = idBack;
         }
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.id_back)
                 .error(R.mipmap.id_back)
                 .fallback(R.mipmap.id_back);
-        Glide.with(this).load(TextUtils.isEmpty(idPictureb)?"":idPictureb)
+        Glide.with(this).load(TextUtils.isEmpty(idBackPicture)?"":idBackPicture)
                 .apply(requestOptions)
                 .into(ivIdBack);
     }
 
-    private void initIdCardP(Shop shop, String packetP) {
+    private void initIdCardFront(Shop shop, String idFront) {
         if(shop!=null){
-            idPictureP = shop.idcardPg;
-        }else if(!TextUtils.isEmpty(packetP)){
-            idPictureP = packetP;
+            idFrontPicture = shop.idcardPg;
+        }else if(!TextUtils.isEmpty(idFront)){
+            idFrontPicture = idFront;
         }
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.id_front)
                 .error(R.mipmap.id_front)
                 .fallback(R.mipmap.id_front);
-        Glide.with(this).load(TextUtils.isEmpty(idPictureP)?"":idPictureP)
+        Glide.with(this).load(TextUtils.isEmpty(idFrontPicture)?"":idFrontPicture)
                 .apply(requestOptions)
                 .into(ivIdFront);
     }
@@ -354,8 +354,8 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
         mAvatarDialog.setClick(listener);
         mAvatarDialog.show();
         // pictureType tells onActivityResult where the picked file goes: 0 is ID front
-        // (idPictureP), 1 is ID back (idPictureb), 2 is the gallery list, 3 is the elec card, 4 is
-        // the hangong card, and 5 is the logo, which goes through cropping first. With the initial
+        // (idFrontPicture), 1 is ID back (idBackPicture), 2 is the gallery list, 3 is the elec card,
+        // 4 is the hangong card, and 5 is the logo, which goes through cropping first. With the initial
         // -1, a picked file is dropped.
         pictureType = 0;
     }
@@ -499,8 +499,8 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
                         area,
                         address,
                         currentlocation,
-                        idPictureP,
-                        idPictureb,
+                        idFrontPicture,
+                        idBackPicture,
                         elecPicture,
                         hangongPicture,
                         description,
@@ -530,9 +530,9 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
                 if(pictureType==2){
                     adapter.addData(file.getPath());
                 }else if(pictureType==0){
-                    initIdCardP(null,file.getPath());
+                    initIdCardFront(null,file.getPath());
                 }else if(pictureType==1){
-                    initIdCardB(null,file.getPath());
+                    initIdCardBack(null,file.getPath());
                 }else if(pictureType==3){
                     initElecCard(null,file.getPath());
                 } else if(pictureType==4){
