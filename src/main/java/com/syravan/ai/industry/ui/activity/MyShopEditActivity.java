@@ -115,7 +115,7 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
     PhotoSelectAdapter adapter;
     DecimalFormat df;
     int pictureType = -1;
-    File file1;
+    File logoFile;
     Shop shop;
     String idBackPicture;
     String idFrontPicture;
@@ -542,40 +542,40 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
                     // pickFolder/cutPicture, named by the time to the second, for example
                     // 20240101_093015.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                    file1 = new File(CacheManager.getInstance().getPickFolder() + File.separator + "cutPicture" + File.separator + timeStamp);
+                    logoFile = new File(CacheManager.getInstance().getPickFolder() + File.separator + "cutPicture" + File.separator + timeStamp);
                     // Creates the cutPicture folder, so the crop target's parent exists before
                     // Crop writes to it.
-                    file1.getParentFile().mkdirs();
+                    logoFile.getParentFile().mkdirs();
                     Uri source= null;
                     Uri dest = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         source = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
-                        dest = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file1);
+                        dest = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", logoFile);
                     }else{
                         source = Uri.fromFile(file);
-                        dest = Uri.fromFile(file1);
+                        dest = Uri.fromFile(logoFile);
                     }
                     // Crop is asked for a 12:11 aspect with a maximum size of 300x220. It runs in
                     // CutActivity, and the result comes back to this method.
                     startActivityForResult(com.soundcloud.android.crop.Crop.of(source,dest).withAspect(12,11).withMaxSize(300,220).getIntent(this).setClass(this,CutActivity.class), com.soundcloud.android.crop.Crop.REQUEST_CROP);
                 }
             } else if (103 == requestCode) {
-                // file1 is the crop target set in the pictureType 5 branch. If no crop has run, it
+                // logoFile is the crop target set in the pictureType 5 branch. If no crop has run, it
                 // is null and the toast is shown.
-                if(file1==null||!file1.exists()) {
+                if(logoFile==null||!logoFile.exists()) {
                     ToastMaster.show(this, "图片获取失败");
                     return;
                 }
-                initLogo(null,file1.getPath());
+                initLogo(null,logoFile.getPath());
             }
             // This check is separate from the chain above, so it runs for any requestCode equal to
             // REQUEST_CROP.
             if(com.soundcloud.android.crop.Crop.REQUEST_CROP==requestCode&&resultCode==RESULT_OK){
-                if(file1==null||!file1.exists()) {
+                if(logoFile==null||!logoFile.exists()) {
                     ToastMaster.show(this, "图片获取失败");
                     return;
                 }
-                initLogo(null,file1.getPath());
+                initLogo(null,logoFile.getPath());
             }
         }
     }
