@@ -638,14 +638,14 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
             GeoCode request = new AliGeoCode();
             request.getAddressByLocation(this, currentlocation, new GeoCode.OnSearchGeoCodeListener() {
                 @Override
-                public void onReGeoCode(int i, Location location) {
+                public void onReGeoCode(int rCode, Location location) {
                     et_province.setText(TextUtils.isEmpty(location.province) ? "":location.province);
                     et_city.setText(TextUtils.isEmpty(location.city) ? "":location.city);
                     et_area.setText(TextUtils.isEmpty(location.district) ? "":location.district);
                 }
 
                 @Override
-                public void onGeoCode(int i, Location location) {
+                public void onGeoCode(int rCode, Location location) {
 
                 }
             });
