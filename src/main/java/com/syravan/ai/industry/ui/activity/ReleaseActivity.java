@@ -301,13 +301,13 @@ public class ReleaseActivity extends BasePresenterActivity<ReleaseOrderContract.
             // Only request codes 101 and 102 are passed to picturePickUtils. Any other result is
             // ignored.
             if (PicturePickUtils.REQUEST_GALLERY == requestCode || PicturePickUtils.REQUEST_CAMERA == requestCode) {
-                File mAvatarFile = picturePickUtils.getPictureFile(this, null, requestCode, data);
+                File pictureFile = picturePickUtils.getPictureFile(this, null, requestCode, data);
                 // A null or missing file is reported and never added to the adapter.
-                if (mAvatarFile == null || !mAvatarFile.exists()) {
+                if (pictureFile == null || !pictureFile.exists()) {
                     ToastMaster.show(this, "图片获取失败");
                     return;
                 }
-                adapter.addData(mAvatarFile.getPath());
+                adapter.addData(pictureFile.getPath());
             }
         }
     }
