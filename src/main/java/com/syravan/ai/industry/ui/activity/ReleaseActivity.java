@@ -125,7 +125,6 @@ public class ReleaseActivity extends BasePresenterActivity<ReleaseOrderContract.
             location = new Location(order.latitude, order.longitude);
             location.address = order.address;
             etAddressValue.setText(TextUtils.isEmpty(order.address) ? "" : order.address);
-            etAddressValue.setText(TextUtils.isEmpty(order.address) ? "" : order.address);
             status = order.urgent;
             tvStatusValue.setText(TextUtils.isEmpty(order.urgent) ? "" : order.urgent);
             etDescribe.setText(!TextUtils.isEmpty(order.description) ? order.description : "");
