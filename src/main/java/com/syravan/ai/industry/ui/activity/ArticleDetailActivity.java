@@ -344,12 +344,12 @@ public class ArticleDetailActivity extends BaseActivity {
     /**
      * 视图动画
      * @param view
-     * @param action
+     * @param slideIn
      */
-    private void animView(View view, boolean action, onAnimFinishListener listener){
+    private void animView(View view, boolean slideIn, onAnimFinishListener listener){
         // true slides the view in from below; false slides it out downward. Visibility is set
         // right after the animation starts, and the listener runs when it ends.
-        if(action){
+        if(slideIn){
             TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation
                     .RELATIVE_TO_SELF, 0f, Animation
                     .RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
