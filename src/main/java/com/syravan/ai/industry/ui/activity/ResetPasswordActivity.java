@@ -101,7 +101,7 @@ public class ResetPasswordActivity extends BasePresenterActivity<ForgetContract.
      * Left empty. This screen takes no action on the send-code callback.
      */
     @Override
-    public void showSendCodeSuccess(boolean back) {
+    public void showSendCodeSuccess(boolean success) {
 
     }
 
