@@ -165,9 +165,9 @@ public class SelectMapActivity extends BaseActivity{
         //获取当前位置
         MapClient.getInstance().getLocateClient().startLocate(SelectMapActivity.this, 900L, new MapLocate.OnMapGetLocationListener() {
             @Override
-            public void onGetLocation(int type, Location location) {
-                // Only results of type 0 move the marker; every other type is ignored.
-                if (type == 0) {
+            public void onGetLocation(int errorCode, Location location) {
+                // Only results with error code 0 move the marker; any other code is ignored.
+                if (errorCode == 0) {
                     if (location != null && mapFragment!= null) {
                         // The marker is created once, from the first fix. The anchor (0.5, 0.967)
                         // centres it horizontally and places it near its bottom edge.
