@@ -475,7 +475,7 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
     }
 
     @Override
-    public void onItemClick(ViewGroup parent, View view, int pos, Image model) {
+    public void onItemClick(ViewGroup parent, View view, int pos, Image item) {
         List<LocalMedia> selectList = new ArrayList<>();
         // The preview list is built from every photo in the adapter, so pos indexes the same
         // position in the full list.
@@ -491,7 +491,7 @@ public class OrderDetailActivity extends BasePresenterActivity<RepairOrderDeatai
     }
 
     @Override
-    public boolean onItemLongClick(ViewGroup parent, View view, int pos, Image model) {
+    public boolean onItemLongClick(ViewGroup parent, View view, int pos, Image item) {
         return false;
     }
 
