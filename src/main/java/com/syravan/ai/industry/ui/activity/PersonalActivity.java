@@ -357,8 +357,8 @@ public class PersonalActivity extends BaseActivity {
         SelectSexDialog selectSexDialog = new SelectSexDialog(this);
         selectSexDialog.showView(new SelectSexDialog.onSelectSexListener() {
             @Override
-            public void onClickSex(String name) {
-                updataSex(name);
+            public void onClickSex(String sex) {
+                updataSex(sex);
             }
         });
     }
