@@ -188,7 +188,7 @@ public class FragmentHomeMine extends BaseFragment {
         });
     }
 
-    @OnClick({2131165262, 2131165418})
+    @OnClick({R.id.btn_info, R.id.iv_avatar})
     public void onClickInfo() {
         if(!UserManager.getInstance().isLogin()) LoginActivity.show(getActivity());
         else PersonalActivity.show(getActivity());
@@ -200,7 +200,7 @@ public class FragmentHomeMine extends BaseFragment {
         else WalletActivity.show(getActivity());
     }
 
-    @OnClick(2131165260)
+    @OnClick(R.id.btn_heart)
     public void onClickCollect() {
         if(!UserManager.getInstance().isLogin()) LoginActivity.show(getActivity());
         else MyCollectsActivity.show(getActivity());
@@ -230,7 +230,7 @@ public class FragmentHomeMine extends BaseFragment {
         WebViewActivity.show(getActivity(), Constants.hostWeb + "pages/ads", "广告合作");
     }
 
-    @OnClick(2131165231)
+    @OnClick(R.id.btn_add)
     public void onClickJoinUs() {
         WebViewActivity.show(getActivity(), Constants.hostWeb + "pages/join", "加盟合作");
     }
