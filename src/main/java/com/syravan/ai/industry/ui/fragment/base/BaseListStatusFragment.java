@@ -34,7 +34,7 @@ public abstract class BaseListStatusFragment extends BaseFragment implements Can
     View emptyView;
     @BindView(R.id.badView)
     View badView;
-    private View emptyView1;
+    private View customEmptyView;
 
     @BindView(R.id.listLayout)
     RelativeLayout listLayout;
@@ -151,8 +151,8 @@ public abstract class BaseListStatusFragment extends BaseFragment implements Can
         if (null != emptyView){
             emptyView.setBackgroundColor(resId);
         }
-        if (null != emptyView1){
-            emptyView1.setBackgroundColor(resId);
+        if (null != customEmptyView){
+            customEmptyView.setBackgroundColor(resId);
         }
     }
 
@@ -161,10 +161,10 @@ public abstract class BaseListStatusFragment extends BaseFragment implements Can
      * hidden until showEmptyView, where it takes the place of emptyView.
      */
     public void setEmptyView(View view){
-        this.emptyView1 = view;
+        this.customEmptyView = view;
         if (null != listLayout){
-            listLayout.addView(emptyView1);
-            emptyView1.setVisibility(View.GONE);
+            listLayout.addView(customEmptyView);
+            customEmptyView.setVisibility(View.GONE);
         }
     }
 
@@ -230,8 +230,8 @@ public abstract class BaseListStatusFragment extends BaseFragment implements Can
             if (View.GONE != emptyView.getVisibility()){
                 emptyView.setVisibility(View.GONE);
             }
-            if (null != emptyView1 && View.GONE != emptyView1.getVisibility()){
-                emptyView1.setVisibility(View.GONE);
+            if (null != customEmptyView && View.GONE != customEmptyView.getVisibility()){
+                customEmptyView.setVisibility(View.GONE);
             }
             if (View.GONE != badView.getVisibility()){
                 badView.setVisibility(View.GONE);
@@ -301,8 +301,8 @@ public abstract class BaseListStatusFragment extends BaseFragment implements Can
                 isLoading = false;
                 refreshLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                if (null != emptyView1){
-                    emptyView1.setVisibility(View.GONE);
+                if (null != customEmptyView){
+                    customEmptyView.setVisibility(View.GONE);
                 }
                 badView.setVisibility(View.GONE);
                 onRefreshData(true);
@@ -334,8 +334,8 @@ public abstract class BaseListStatusFragment extends BaseFragment implements Can
             if(View.GONE != emptyView.getVisibility()){
                 emptyView.setVisibility(View.GONE);
             }
-            if (null != emptyView1 && View.GONE != emptyView1.getVisibility()){
-                emptyView1.setVisibility(View.GONE);
+            if (null != customEmptyView && View.GONE != customEmptyView.getVisibility()){
+                customEmptyView.setVisibility(View.GONE);
             }
             if(View.GONE != badView.getVisibility()){
                 badView.setVisibility(View.GONE);
@@ -356,8 +356,8 @@ public abstract class BaseListStatusFragment extends BaseFragment implements Can
             isLoading = false;
             refreshLayout.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
-            if (null != emptyView1){
-                emptyView1.setVisibility(View.GONE);
+            if (null != customEmptyView){
+                customEmptyView.setVisibility(View.GONE);
             }
             badView.setVisibility(View.VISIBLE);
         }
@@ -376,8 +376,8 @@ public abstract class BaseListStatusFragment extends BaseFragment implements Can
             if(!isDetached() && null != refreshLayout && null != badView){
                 refreshLayout.setVisibility(View.GONE);
                 badView.setVisibility(View.GONE);
-                if (null != emptyView1){
-                    emptyView1.setVisibility(View.VISIBLE);
+                if (null != customEmptyView){
+                    customEmptyView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                 }else{
                     emptyView.setVisibility(View.VISIBLE);
