@@ -455,17 +455,17 @@ public class FragmentHomeFirst extends BaseFragment {
     private void startAnim(ImageView imageView) {
         // The toast shows on every tap, even while a wobble from an earlier tap is still running.
         ToastMaster.show(getActivity(), "接发单请点击下方按钮");
-        ObjectAnimator creditA1 = ObjectAnimator.ofFloat(imageView, "rotation", 0f, 15f);
-        ObjectAnimator creditA2 = ObjectAnimator.ofFloat(imageView, "rotation", 15f, -15f);
-        ObjectAnimator creditA3 = ObjectAnimator.ofFloat(imageView, "rotation", -15f, 10f);
-        ObjectAnimator creditA4 = ObjectAnimator.ofFloat(imageView, "rotation", 10f, 0f);
-        AnimatorSet creditA = new AnimatorSet();
-        creditA.playSequentially(creditA1, creditA2, creditA3, creditA4);
+        ObjectAnimator tiltRight = ObjectAnimator.ofFloat(imageView, "rotation", 0f, 15f);
+        ObjectAnimator swingLeft = ObjectAnimator.ofFloat(imageView, "rotation", 15f, -15f);
+        ObjectAnimator swingBack = ObjectAnimator.ofFloat(imageView, "rotation", -15f, 10f);
+        ObjectAnimator settle = ObjectAnimator.ofFloat(imageView, "rotation", 10f, 0f);
+        AnimatorSet wobble = new AnimatorSet();
+        wobble.playSequentially(tiltRight, swingLeft, swingBack, settle);
         // The duration on the set applies to each of the four steps. One wobble is 4 × 110 = 440
         // ms, rotating 0 to 15 to -15 to 10 and back to 0.
-        creditA.setDuration(110);
-        creditA.setInterpolator(new AccelerateInterpolator());
-        creditA.start();
+        wobble.setDuration(110);
+        wobble.setInterpolator(new AccelerateInterpolator());
+        wobble.start();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
