@@ -199,7 +199,7 @@ public class FragmentHomeFirst extends BaseFragment {
             mXBanner.setPageTransformer(Transformer.Default);
             mXBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -209,7 +209,7 @@ public class FragmentHomeFirst extends BaseFragment {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
