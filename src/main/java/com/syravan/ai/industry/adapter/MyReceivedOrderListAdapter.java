@@ -101,7 +101,7 @@ public class MyReceivedOrderListAdapter extends BaseAdapter<MyReceivedOrder, MyR
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // context must be an Activity; any other Context makes this cast throw ClassCastException.
         autoSize((Activity) context);
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order, viewGroup, false);

@@ -90,7 +90,7 @@ public class MyReleaseListAdapter extends BaseAdapter< Order, MyReleaseListAdapt
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_release, viewGroup, false);
         return new ViewHolder(v);
     }

@@ -100,7 +100,7 @@ public class MyReleaseNListAdapter extends BaseAdapter<RepairOrder, MyReleaseNLi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // context must be an Activity; otherwise this cast throws ClassCastException.
         autoSize((Activity) context);
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order, viewGroup, false);

@@ -99,7 +99,7 @@ public class OrderListAdapter extends BaseAdapter<RepairOrder, OrderListAdapter.
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // context must be an Activity, or this cast throws ClassCastException.
         autoSize((Activity) context);
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order, viewGroup, false);

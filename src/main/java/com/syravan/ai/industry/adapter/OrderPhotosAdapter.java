@@ -88,7 +88,7 @@ public class OrderPhotosAdapter extends BaseAdapter<Image, OrderPhotosAdapter.Vi
 
     @NonNull
     @Override
-    public OrderPhotosAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public OrderPhotosAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         // Casts the stored context to Activity, so this adapter must be built with an Activity or
         // this throws ClassCastException.

@@ -99,7 +99,7 @@ public class ReceivedOrderListAdapter extends BaseAdapter<MyReceivedOrder, Recei
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         LogUtils.show(tag.id + "onCreateViewHolder");
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_received_order, viewGroup, false);

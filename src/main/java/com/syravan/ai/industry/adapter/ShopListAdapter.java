@@ -94,7 +94,7 @@ public class ShopListAdapter extends BaseAdapter<Shop, ShopListAdapter.ViewHolde
 
     @NonNull
     @Override
-    public ShopListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ShopListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         // Casts the stored context to Activity, so this adapter must be built with an Activity or
         // this throws ClassCastException.

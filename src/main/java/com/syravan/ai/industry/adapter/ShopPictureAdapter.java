@@ -93,7 +93,7 @@ public class ShopPictureAdapter extends BaseAdapter<Image, ShopPictureAdapter.Vi
 
     @NonNull
     @Override
-    public ShopPictureAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ShopPictureAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         // Casts the stored context to Activity, so this adapter must be built with an Activity or
         // this throws ClassCastException.
