@@ -83,10 +83,10 @@ public class ShopReceiveListAdapter extends BaseAdapter<Shop,ShopReceiveListAdap
     }
 
     @Override
-    public void deleteData(int i) {
+    public void deleteData(int position) {
         if (data != null) {
             // An index outside the list throws IndexOutOfBoundsException. A null list is ignored.
-            data.remove(i);
+            data.remove(position);
             notifyDataSetChanged();
         }
     }

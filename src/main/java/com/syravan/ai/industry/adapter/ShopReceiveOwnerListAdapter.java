@@ -83,10 +83,10 @@ public class ShopReceiveOwnerListAdapter extends BaseAdapter<ShopReceive,ShopRec
     }
 
     @Override
-    public void deleteData(int i) {
+    public void deleteData(int position) {
         if (data != null) {
             // Throws IndexOutOfBoundsException for an index outside the list.
-            data.remove(i);
+            data.remove(position);
             notifyDataSetChanged();
         }
     }

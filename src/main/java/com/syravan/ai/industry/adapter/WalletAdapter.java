@@ -62,10 +62,10 @@ public class WalletAdapter extends BaseAdapter<AmountRecord,WalletAdapter.ViewHo
     }
 
     @Override
-    public void deleteData(int i) {
+    public void deleteData(int position) {
         if (data != null) {
             // An index outside the list throws IndexOutOfBoundsException.
-            data.remove(i);
+            data.remove(position);
             notifyDataSetChanged();
         }
     }
