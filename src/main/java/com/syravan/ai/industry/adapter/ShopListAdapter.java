@@ -122,7 +122,7 @@ public class ShopListAdapter extends BaseAdapter<Shop, ShopListAdapter.ViewHolde
         holder.tvClick.setText(TextUtils.isEmpty(item.clicks) ? "浏览量：0" : "浏览量：" + item.clicks);
 
         // The score is twice the star value; for example, evaluates 4 gives a score of 8.
-        holder.scrollView.setScore(item.evaluates * 2);
+        holder.scoreView.setScore(item.evaluates * 2);
 
         RequestOptions options = new RequestOptions()
             .placeholder(R.mipmap.default_icon)
@@ -188,10 +188,7 @@ public class ShopListAdapter extends BaseAdapter<Shop, ShopListAdapter.ViewHolde
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        /**
-         * Holds the ScoreView that shows the doubled star value.
-         */
-        public ScoreView scrollView;
+        public ScoreView scoreView;
         public TextView tvStar;
         public ImageView ivCover;
         public TextView tvName, tvMils, tvClick;
@@ -200,7 +197,7 @@ public class ShopListAdapter extends BaseAdapter<Shop, ShopListAdapter.ViewHolde
         public ViewHolder(View v) {
             super(v);
 
-            scrollView = v.findViewById(R.id.scrollView);
+            scoreView = v.findViewById(R.id.scrollView);
             tvStar = v.findViewById(R.id.tv_star);
             ivCover = (ImageView) v.findViewById(R.id.iv_cover);
             tvName = v.findViewById(R.id.tv_name);

@@ -116,7 +116,7 @@ public class ShopReceiveListAdapter extends BaseAdapter<Shop,ShopReceiveListAdap
         holder.tvMils.setText(DateAdapter.toKM(mil));
         // ScoreView gets twice the evaluates value. For example, evaluates 4 gives a score of 8,
         // while tvStar shows the raw 4.
-        holder.scrollView.setScore(item.evaluates * 2);
+        holder.scoreView.setScore(item.evaluates * 2);
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.default_icon)
                 .error(R.mipmap.default_icon)
@@ -173,13 +173,13 @@ public class ShopReceiveListAdapter extends BaseAdapter<Shop,ShopReceiveListAdap
         public TextView tvName;
         public ImageView ivCover;
         public TextView tvStar;
-        public ScoreView scrollView;
+        public ScoreView scoreView;
         public View item;
         public TextView tvMils;
         public TextView btnSelect;
         public ViewHolder(View v) {
             super(v);
-            scrollView = (ScoreView) v.findViewById(R.id.scrollView);
+            scoreView = (ScoreView) v.findViewById(R.id.scrollView);
             tvStar = (TextView) v.findViewById(R.id.tv_star);
             ivCover = (ImageView) v.findViewById(R.id.iv_cover);
             tvName = (TextView) v.findViewById(R.id.tv_name);

@@ -117,7 +117,7 @@ public class ShopReceiveOwnerListAdapter extends BaseAdapter<ShopReceive,ShopRec
         float mil=aliMapTool.calculateDistance(new Location(item.shop.latitude,item.shop.longitude),location);
         holder.tvMils.setText(DateAdapter.toKM(mil));
         // The score passed on is double the shop's evaluates, e.g. 3 becomes 6.
-        holder.scrollView.setScore(item.shop.evaluates * 2);
+        holder.scoreView.setScore(item.shop.evaluates * 2);
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.default_icon)
                 .error(R.mipmap.default_icon)
@@ -173,13 +173,13 @@ public class ShopReceiveOwnerListAdapter extends BaseAdapter<ShopReceive,ShopRec
         public TextView tvName;
         public ImageView ivCover;
         public TextView tvStar;
-        public ScoreView scrollView;
+        public ScoreView scoreView;
         public View item;
         public TextView tvMils;
         public TextView btnSelect;
         public ViewHolder(View v) {
             super(v);
-            scrollView = (ScoreView) v.findViewById(R.id.scrollView);
+            scoreView = (ScoreView) v.findViewById(R.id.scrollView);
             tvStar = (TextView) v.findViewById(R.id.tv_star);
             ivCover = (ImageView) v.findViewById(R.id.iv_cover);
             tvName = (TextView) v.findViewById(R.id.tv_name);
