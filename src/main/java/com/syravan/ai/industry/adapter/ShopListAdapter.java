@@ -115,8 +115,8 @@ public class ShopListAdapter extends BaseAdapter<Shop, ShopListAdapter.ViewHolde
 
         // Distance from the shop's coordinates to the stored location, turned into display text by
         // DateAdapter.toKM.
-        float mils = aliMapTool.calculateDistance(new Location(item.latitude, item.longitude), location);
-        holder.tvMils.setText(DateAdapter.toKM(mils));
+        float distance = aliMapTool.calculateDistance(new Location(item.latitude, item.longitude), location);
+        holder.tvMils.setText(DateAdapter.toKM(distance));
 
         // A null or empty clicks value shows as a view count of 0.
         holder.tvClick.setText(TextUtils.isEmpty(item.clicks) ? "浏览量：0" : "浏览量：" + item.clicks);

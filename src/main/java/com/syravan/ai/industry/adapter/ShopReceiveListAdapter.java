@@ -112,8 +112,8 @@ public class ShopReceiveListAdapter extends BaseAdapter<Shop,ShopReceiveListAdap
         holder.tvStar.setText(item.evaluates+"星");
         // Distance is measured from the location read at construction or at the last setLocation
         // call, not from a live position.
-        float mil=aliMapTool.calculateDistance(new Location(item.latitude,item.longitude),location);
-        holder.tvMils.setText(DateAdapter.toKM(mil));
+        float distance=aliMapTool.calculateDistance(new Location(item.latitude,item.longitude),location);
+        holder.tvMils.setText(DateAdapter.toKM(distance));
         // ScoreView gets twice the evaluates value. For example, evaluates 4 gives a score of 8,
         // while tvStar shows the raw 4.
         holder.scoreView.setScore(item.evaluates * 2);

@@ -114,8 +114,8 @@ public class ShopReceiveOwnerListAdapter extends BaseAdapter<ShopReceive,ShopRec
         holder.tvStar.setText(item.shop.evaluates+"星");
         // The user location is fixed until setLocation is called. Scrolling alone never refreshes
         // it.
-        float mil=aliMapTool.calculateDistance(new Location(item.shop.latitude,item.shop.longitude),location);
-        holder.tvMils.setText(DateAdapter.toKM(mil));
+        float distance=aliMapTool.calculateDistance(new Location(item.shop.latitude,item.shop.longitude),location);
+        holder.tvMils.setText(DateAdapter.toKM(distance));
         // The score passed on is double the shop's evaluates, e.g. 3 becomes 6.
         holder.scoreView.setScore(item.shop.evaluates * 2);
         RequestOptions options = new RequestOptions()
