@@ -153,7 +153,7 @@ public class OrderPhotosAdapter extends BaseAdapter<Image, OrderPhotosAdapter.Vi
             super(v);
 
             item = v.findViewById(R.id.itemView);
-            ivPhoto = (ImageView) v.findViewById(R.id.iv_photo);
+            ivPhoto = v.findViewById(R.id.iv_photo);
 
         }
     }

@@ -199,7 +199,7 @@ public class ShopListAdapter extends BaseAdapter<Shop, ShopListAdapter.ViewHolde
 
             scoreView = v.findViewById(R.id.scrollView);
             tvStar = v.findViewById(R.id.tv_star);
-            ivCover = (ImageView) v.findViewById(R.id.iv_cover);
+            ivCover = v.findViewById(R.id.iv_cover);
             tvName = v.findViewById(R.id.tv_name);
             tvMils = v.findViewById(R.id.tv_mils);
             tvClick = v.findViewById(R.id.tv_click);

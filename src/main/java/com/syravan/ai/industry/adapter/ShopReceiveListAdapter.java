@@ -179,12 +179,12 @@ public class ShopReceiveListAdapter extends BaseAdapter<Shop,ShopReceiveListAdap
         public TextView btnSelect;
         public ViewHolder(View v) {
             super(v);
-            scoreView = (ScoreView) v.findViewById(R.id.scrollView);
-            tvStar = (TextView) v.findViewById(R.id.tv_star);
-            ivCover = (ImageView) v.findViewById(R.id.iv_cover);
-            tvName = (TextView) v.findViewById(R.id.tv_name);
-            item = (View) v.findViewById(R.id.itemView);
-            tvMils = (TextView) v.findViewById(R.id.tv_mils);
+            scoreView = v.findViewById(R.id.scrollView);
+            tvStar = v.findViewById(R.id.tv_star);
+            ivCover = v.findViewById(R.id.iv_cover);
+            tvName = v.findViewById(R.id.tv_name);
+            item = v.findViewById(R.id.itemView);
+            tvMils = v.findViewById(R.id.tv_mils);
             btnSelect=v.findViewById(R.id.btn_select);
         }
     }

@@ -112,7 +112,7 @@ public class MorePopwindow {
     public PopupWindow showOwner(BaseActivity activity, String collect, String report, final onClickMorePopWindowListener l, int x, int y) {
         View view = LayoutInflater.from(activity).inflate(R.layout.popwindow_more, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        TextView btnCollect = (TextView) view.findViewById(R.id.btn_collect);
+        TextView btnCollect = view.findViewById(R.id.btn_collect);
         btnCollect.setText(collect);
         btnCollect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class MorePopwindow {
                 if (l != null) l.onClickCollect();
             }
         });
-        TextView btnReport = (TextView) view.findViewById(R.id.btn_report);
+        TextView btnReport = view.findViewById(R.id.btn_report);
         btnReport.setText(report);
         btnReport.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
      * The guide bar is optional. When present, it is padded by the status bar height.
      */
     private void initGuideBar() {
-        GuideBar guideBar = (GuideBar) mFragmentView.findViewById(R.id.guideBar);
+        GuideBar guideBar = mFragmentView.findViewById(R.id.guideBar);
         int height = SystemUtils.getStatusBarHeight(getActivity());
         if (guideBar != null)
             guideBar.setOnPading(height);
