@@ -94,8 +94,7 @@ public class OrderPhotosAdapter extends BaseAdapter<Image, OrderPhotosAdapter.Vi
         // this throws ClassCastException.
         autoSize((Activity) context);
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_photo, viewGroup, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -125,8 +125,7 @@ public class PhotoSelectAdapter extends BaseAdapter<String, PhotoSelectAdapter.V
                 break;
         }
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

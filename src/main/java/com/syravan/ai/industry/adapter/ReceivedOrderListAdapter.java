@@ -103,8 +103,7 @@ public class ReceivedOrderListAdapter extends BaseAdapter<MyReceivedOrder, Recei
 
         LogUtils.show(tag.id + "onCreateViewHolder");
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_received_order, viewGroup, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

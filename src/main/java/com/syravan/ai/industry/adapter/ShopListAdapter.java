@@ -100,8 +100,7 @@ public class ShopListAdapter extends BaseAdapter<Shop, ShopListAdapter.ViewHolde
         // this throws ClassCastException.
         autoSize((Activity) context);
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shop, viewGroup, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

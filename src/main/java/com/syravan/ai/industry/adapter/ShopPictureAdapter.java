@@ -99,8 +99,7 @@ public class ShopPictureAdapter extends BaseAdapter<Image, ShopPictureAdapter.Vi
         // this throws ClassCastException.
         autoSize((Activity) context);
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_shop_detail_photo, viewGroup, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
