@@ -35,10 +35,10 @@ public class SelectSexDialog extends AlertDialog {
 
         // btn_urge emits "男" and btn_normal emits "女". The listener receives these literal
         // strings.
-        View btnOneChoice = findViewById(R.id.btn_urge);
-        View btnManyChoice = findViewById(R.id.btn_normal);
+        View btnMale = findViewById(R.id.btn_urge);
+        View btnFemale = findViewById(R.id.btn_normal);
 
-        btnOneChoice.setOnClickListener(new View.OnClickListener() {
+        btnMale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Notify first, then dismiss. A null listener just closes the dialog.
@@ -46,7 +46,7 @@ public class SelectSexDialog extends AlertDialog {
                 dismiss();
             }
         });
-        btnManyChoice.setOnClickListener(new View.OnClickListener() {
+        btnFemale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) listener.onClickSex("女");//女

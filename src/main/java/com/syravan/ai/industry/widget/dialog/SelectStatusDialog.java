@@ -33,11 +33,11 @@ public class SelectStatusDialog extends AlertDialog {
 
         // btn_urge maps to onClickUrge, btn_normal to onClickNormal and btn_none_urge to
         // onClickUnUrge.
-        View btnOneChoice = findViewById(R.id.btn_urge);
-        View btnManyChoice = findViewById(R.id.btn_normal);
+        View btnUrge = findViewById(R.id.btn_urge);
+        View btnNormal = findViewById(R.id.btn_normal);
         View btnNoneUrge = findViewById(R.id.btn_none_urge);
 
-        btnOneChoice.setOnClickListener(new View.OnClickListener() {
+        btnUrge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every button calls its listener method only when a listener is set, then always
@@ -46,7 +46,7 @@ public class SelectStatusDialog extends AlertDialog {
                 dismiss();
             }
         });
-        btnManyChoice.setOnClickListener(new View.OnClickListener() {
+        btnNormal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) listener.onClickNormal();//普通订单
