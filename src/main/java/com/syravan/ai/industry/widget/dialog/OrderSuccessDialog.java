@@ -54,10 +54,10 @@ public class OrderSuccessDialog extends AlertDialog {
         RatingBar ratingBar = findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                LogUtils.show(String.valueOf(v));
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                LogUtils.show(String.valueOf(rating));
                 // The fromUser flag is ignored, so programmatic rating changes also update star.
-                star=v;
+                star=rating;
             }
         });
         View btnClose = findViewById(R.id.btn_close);
