@@ -271,9 +271,9 @@ public class GuideBar extends RelativeLayout {
         }
     }
 
-    public void setRed(boolean b) {
+    public void setRed(boolean show) {
         if (ivRed != null)
-            ivRed.setVisibility(b ? VISIBLE : GONE);
+            ivRed.setVisibility(show ? VISIBLE : GONE);
     }
 
     public void setAddressListener(OnClickListener listener) {
