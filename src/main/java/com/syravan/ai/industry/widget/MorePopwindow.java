@@ -74,21 +74,21 @@ public class MorePopwindow {
         return popupWindow;
     }
 
-    public PopupWindow show(BaseActivity activity, final onClickMorePopWindowListener l, int x, int y) {
+    public PopupWindow show(BaseActivity activity, final onClickMorePopWindowListener listener, int x, int y) {
         View view = LayoutInflater.from(activity).inflate(R.layout.popwindow_more, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         view.findViewById(R.id.btn_collect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                if (l != null) l.onClickCollect();
+                if (listener != null) listener.onClickCollect();
             }
         });
         view.findViewById(R.id.btn_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                if (l != null) l.onClickReport();
+                if (listener != null) listener.onClickReport();
             }
         });
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -109,7 +109,7 @@ public class MorePopwindow {
      * Same as show for an activity, but the caller supplies the two button labels. Callbacks keep
      * their collect and report names.
      */
-    public PopupWindow showOwner(BaseActivity activity, String collect, String report, final onClickMorePopWindowListener l, int x, int y) {
+    public PopupWindow showOwner(BaseActivity activity, String collect, String report, final onClickMorePopWindowListener listener, int x, int y) {
         View view = LayoutInflater.from(activity).inflate(R.layout.popwindow_more, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         TextView btnCollect = view.findViewById(R.id.btn_collect);
@@ -118,7 +118,7 @@ public class MorePopwindow {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                if (l != null) l.onClickCollect();
+                if (listener != null) listener.onClickCollect();
             }
         });
         TextView btnReport = view.findViewById(R.id.btn_report);
@@ -127,7 +127,7 @@ public class MorePopwindow {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                if (l != null) l.onClickReport();
+                if (listener != null) listener.onClickReport();
             }
         });
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
