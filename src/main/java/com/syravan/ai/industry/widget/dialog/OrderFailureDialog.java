@@ -76,12 +76,12 @@ public class OrderFailureDialog extends AlertDialog {
     }
 
     /**
-     * isBack is passed straight to setCanceledOnTouchOutside. False keeps the dialog open on
+     * isOutSide is passed straight to setCanceledOnTouchOutside. False keeps the dialog open on
      * outside touches.
      */
-    public void showView(onSelectStatusListener listener,boolean isBack) {
+    public void showView(onSelectStatusListener listener,boolean isOutSide) {
         this.listener = listener;
-        setCanceledOnTouchOutside(isBack);
+        setCanceledOnTouchOutside(isOutSide);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = new WindowManager.LayoutParams();
         attributes.gravity = Gravity.CENTER;

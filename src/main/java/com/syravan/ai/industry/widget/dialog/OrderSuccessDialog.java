@@ -104,9 +104,9 @@ public class OrderSuccessDialog extends AlertDialog {
     /**
      * Leaves title unchanged; it must come from setTitle or an earlier showView.
      */
-    public void showView(onSelectStatusListener listener,boolean isBack) {
+    public void showView(onSelectStatusListener listener,boolean isOutSide) {
         this.listener = listener;
-        setCanceledOnTouchOutside(isBack);
+        setCanceledOnTouchOutside(isOutSide);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = new WindowManager.LayoutParams();
         attributes.gravity = Gravity.CENTER;

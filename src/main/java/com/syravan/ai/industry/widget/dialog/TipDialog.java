@@ -89,11 +89,11 @@ public class TipDialog extends AlertDialog {
     }
 
     /**
-     * isBack goes straight to setCanceledOnTouchOutside. The title is left as previously set.
+     * isOutSide goes straight to setCanceledOnTouchOutside. The title is left as previously set.
      */
-    public void showView(onSelectListener listener,boolean isBack) {
+    public void showView(onSelectListener listener,boolean isOutSide) {
         this.listener = listener;
-        setCanceledOnTouchOutside(isBack);
+        setCanceledOnTouchOutside(isOutSide);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = new WindowManager.LayoutParams();
         attributes.gravity = Gravity.CENTER;
