@@ -1,14 +1,14 @@
 package com.syravan.ai.industry.bean;
 
 /**
- * Untyped event; receivers must cast date to whatever the sender passed for that eId.
+ * Untyped event; receivers must cast data to whatever the sender passed for that eId.
  */
 public class BaseEvent {
     public int eId;
-    public Object date;
+    public Object data;
 
-    public BaseEvent(int eId, Object date) {
+    public BaseEvent(int eId, Object data) {
         this.eId = eId;
-        this.date = date;
+        this.data = data;
     }
 }

@@ -222,14 +222,14 @@ public class LoginActivity extends BasePresenterActivity<LoginContract.Presenter
     }
 
     /**
-     * This runs on the main thread. event.date is cast to String, so REF_WX_LOGIN events must
+     * This runs on the main thread. event.data is cast to String, so REF_WX_LOGIN events must
      * carry a String or null. When the value is null or empty, the wait dialog is closed here
      * because the presenter is never called.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
         if (EventUtils.REF_WX_LOGIN == event.eId) {
-            String code = (String) event.date;
+            String code = (String) event.data;
             if (TextUtils.isEmpty(code)) {
                 onHideWait();
                 ToastMaster.show(LoginActivity.this, "微信授权失败");

@@ -633,7 +633,7 @@ public class MyShopEditActivity extends BasePresenterActivity<MyShopEditContract
         if (EventUtils.REF_SELECTION_LOCATION == baseEvent.eId) {
             // The event payload must be a com.ixririo.mapclient.bean.Location. Any other type fails
             // this cast.
-            currentlocation = (com.ixririo.mapclient.bean.Location) baseEvent.date;
+            currentlocation = (com.ixririo.mapclient.bean.Location) baseEvent.data;
             tvLocationValue.setText(df.format(currentlocation.latitude)+","+df.format(currentlocation.longitude));
             GeoCode request = new AliGeoCode();
             request.getAddressByLocation(this, currentlocation, new GeoCode.OnSearchGeoCodeListener() {

@@ -445,13 +445,13 @@ public class PersonalActivity extends BaseActivity {
         // Both outcomes are filtered by FileCheckId. Events without a String id are dropped.
         if (EventUtils.WAIT_FILE_COMLPETE_SUCCESS == event.eId || EventUtils.WAIT_FILE_COMLPETE_FAILURE == event.eId) {
             //修改头像时图片处理完成的通知
-            if (event.date == null) {
+            if (event.data == null) {
                 return;
             }
-            if (!(event.date instanceof String)) {
+            if (!(event.data instanceof String)) {
                 return;
             }
-            String checkId = (String) event.date;
+            String checkId = (String) event.data;
             if (!FileCheckId.equals(checkId))
                 return;
 

@@ -318,9 +318,9 @@ public class ReleaseActivity extends BasePresenterActivity<ReleaseOrderContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
         if (EventUtils.REF_SELECTION_LOCATION == event.eId) {
-            // event.date must be a Location for this event id. Only the coordinate label changes,
+            // event.data must be a Location for this event id. Only the coordinate label changes,
             // e.g. "31.235,121.474". The detail address field is left as typed.
-            location = (Location) event.date;
+            location = (Location) event.data;
             tvAddressValue.setText(df.format(location.latitude) + "," + df.format(location.longitude));
         } else if (EventUtils.REF_REPAIR_RELEASE_SUCCESS == event.eId) {
             ToastMaster.show(this, "发布成功");

@@ -489,7 +489,7 @@ public class FragmentHomeFirst extends BaseFragment {
             if (!isDetached()) {
                 // The event payload carries the registration id as a string. It is saved to
                 // preferences even when logged out, but uploaded only when a user is logged in.
-                String jpushId = (String) event.date;
+                String jpushId = (String) event.data;
                 if (!TextUtils.isEmpty(jpushId)) {
                     SharePreferenceUtils.getInstance().setJpushId(jpushId);
                     if (UserManager.getInstance().isLogin()) {
