@@ -140,7 +140,7 @@ public class FragmentHome extends BaseFragment {
      * Shows the fragment at currentTab, hides the rest, then redraws the tab bar. Needs fm and
      * fragments from initFragments.
      */
-    private void shopFragment(){
+    private void showFragment(){
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             if (i==currentTab){
@@ -157,7 +157,7 @@ public class FragmentHome extends BaseFragment {
     public void onClickTabHome() {
         if (currentTab!=0){
             currentTab=0;
-            shopFragment();
+            showFragment();
         }
     }
 
@@ -198,7 +198,7 @@ public class FragmentHome extends BaseFragment {
                     });
                 }else{
                     currentTab=1;
-                    shopFragment();
+                    showFragment();
                 }
             }else{
                 TipDialog dialog = new TipDialog(getActivity());
@@ -226,7 +226,7 @@ public class FragmentHome extends BaseFragment {
             // a REF_USER event, and errors leave the cached user in place.
             getUserInfo();
             currentTab=2;
-            shopFragment();
+            showFragment();
         }
     }
 
