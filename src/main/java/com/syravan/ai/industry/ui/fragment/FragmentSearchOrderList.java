@@ -108,12 +108,12 @@ public class FragmentSearchOrderList extends BasePresenterListAbstractFragment<R
     }
 
     @Override
-    public void onItemClick(ViewGroup parent, View v, int position, RepairOrder member) {
-        OrderDetailActivity.show(getActivity(),member);
+    public void onItemClick(ViewGroup parent, View v, int position, RepairOrder item) {
+        OrderDetailActivity.show(getActivity(),item);
     }
 
     @Override
-    public boolean onItemLongClick(ViewGroup parent, View v, int position, RepairOrder member) {
+    public boolean onItemLongClick(ViewGroup parent, View v, int position, RepairOrder item) {
         return false;
     }
 
