@@ -38,16 +38,15 @@ public class ReceivedOrderListAdapter extends BaseAdapter<MyReceivedOrder, Recei
     }
 
     /**
-     * listener is the item click listener and listener1 the finish/cancel listener. tag must not
-     * be null, since create and bind read tag.id.
+     * tag must not be null, since create and bind read tag.id.
      */
-    public ReceivedOrderListAdapter(Context context, Tag tag, List<MyReceivedOrder> data, OnItemClickListener<MyReceivedOrder> listener, onClickMoreListener listener1) {
+    public ReceivedOrderListAdapter(Context context, Tag tag, List<MyReceivedOrder> data, OnItemClickListener<MyReceivedOrder> mListener, onClickMoreListener listener) {
 
-        this.listener = listener1;
+        this.listener = listener;
         this.context = context;
         this.data = data;
         this.tag = tag;
-        this.mListener = listener;
+        this.mListener = mListener;
     }
 
     @Override
