@@ -218,11 +218,11 @@ public abstract class BaseListStatusFragment extends BaseFragment implements Can
     }
 
     /**
-     * isExt clears the throttle and shows the list again, so the reload is not skipped. The views
+     * force clears the throttle and shows the list again, so the reload is not skipped. The views
      * must already be bound, since they are used without null checks.
      */
-    public void onRefreshData(boolean isExt){
-        if (isExt){
+    public void onRefreshData(boolean force){
+        if (force){
             refreshTime = 0l;
             if (refreshLayout.getVisibility() != View.VISIBLE){
                 refreshLayout.setVisibility(View.VISIBLE);
