@@ -240,8 +240,7 @@ public class FragmentHomeFirst extends BaseFragment {
                 @Override
                 public void loadBanner(XBanner banner, Object model, View view, int position) {
                     MySimpleBannerInfo bannerData = (MySimpleBannerInfo) model;
-                    String url = bannerData.getXBannerUrl();
-                    Glide.with(getActivity()).load(url).into((ImageView) view);
+                    Glide.with(getActivity()).load(bannerData.getXBannerUrl()).into((ImageView) view);
                 }
             });
         }

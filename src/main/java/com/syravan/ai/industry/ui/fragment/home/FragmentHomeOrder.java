@@ -43,8 +43,7 @@ public class FragmentHomeOrder extends BaseFragment {
         // running initView again swaps the list rather than stacking a second one. commit() is
         // asynchronous, so the list is not attached yet when initView returns.
         fm = getChildFragmentManager();
-        FragmentOrderList fragmentOrderList = FragmentOrderList.newInstance();
-        fm.beginTransaction().replace(R.id.content_container,fragmentOrderList).commit();
+        fm.beginTransaction().replace(R.id.content_container,FragmentOrderList.newInstance()).commit();
     }
 
     @Override
